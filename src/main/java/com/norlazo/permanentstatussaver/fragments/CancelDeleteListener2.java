@@ -1,0 +1,19 @@
+package com.norlazo.permanentstatussaver.fragments;
+
+import android.content.DialogInterface;
+
+class CancelDeleteListener2 implements DialogInterface.OnClickListener {
+
+    final  ActionModeCallback callback;
+
+    CancelDeleteListener2(ActionModeCallback callback)
+    {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // This only closes the dialog; the selection and the action mode stay as they are.
+        dialog.cancel();
+    }
+}

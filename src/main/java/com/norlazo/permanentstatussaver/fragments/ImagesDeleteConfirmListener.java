@@ -1,0 +1,23 @@
+package com.norlazo.permanentstatussaver.fragments;
+
+import android.content.DialogInterface;
+
+import com.norlazo.permanentstatussaver.StatusFileManager;
+
+class ImagesDeleteConfirmListener implements DialogInterface.OnClickListener {
+    final SavedImagesActionCallback callback;
+
+    ImagesDeleteConfirmListener(SavedImagesActionCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // The index must start at 0 and a file manager must exist before deleteSelected walks the
+        // selected positions.
+        dialogInterface.cancel();
+        this.callback.fragment.deletePosition = 0;
+        this.callback.fragment.fileManager = new StatusFileManager();
+        this.callback.fragment.deleteSelected();
+    }
+}

@@ -1,0 +1,34 @@
+package com.norlazo.permanentstatussaver.fragments;
+
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.norlazo.permanentstatussaver.MainActivity;
+import com.norlazo.permanentstatussaver.StatusGridAdapter;
+
+import norlazo.statussaver.R;
+
+class ImagesRefreshRunnable implements Runnable {
+    final SavedImagesActionCallback callback;
+
+    ImagesRefreshRunnable(SavedImagesActionCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Rebuilds the grid from fragment.paths, which must already be reloaded. The spinner is turned
+     * on and then off within this same run.
+     */
+    @Override
+    public void run() {
+        Animation animation = AnimationUtils.loadAnimation(this.callback.fragment.j(), R.anim.down);
+        animation.setDuration(300);
+
+        this.callback.fragment.swipeRefresh.setRefreshing(true);
+        this.callback.fragment.gridView.setAnimation(animation);
+
+        this.callback.fragment.adapter = new StatusGridAdapter(this.callback.fragment.j(), this.callback.fragment.paths, MainActivity.savedFolderPath);
+        this.callback.fragment.gridView.setAdapter(this.callback.fragment.adapter);
+        this.callback.fragment.swipeRefresh.setRefreshing(false);
+    }
+}

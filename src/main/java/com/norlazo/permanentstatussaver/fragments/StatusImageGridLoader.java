@@ -1,0 +1,35 @@
+package com.norlazo.permanentstatussaver.fragments;
+
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.norlazo.permanentstatussaver.MainActivity;
+import com.norlazo.permanentstatussaver.StatusGridAdapter;
+
+import norlazo.statussaver.R;
+
+/**
+ * Delayed first load of the image grid, posted from StatusImageFragment on the main-thread
+ * Handler.
+ */
+class StatusImageGridLoader implements Runnable{
+
+    final StatusImageFragment fragment;
+
+    StatusImageGridLoader(StatusImageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        Animation slideIn = AnimationUtils.loadAnimation(fragment.j(), R.anim.down);
+        // The duration from R.anim.down is overridden to 300 ms.
+        slideIn.setDuration(300);
+        fragment.swipeRefresh.setRefreshing(true);
+        fragment.gridView.setAnimation(slideIn);
+        fragment.adapter = new StatusGridAdapter(fragment.j(), fragment.paths, MainActivity.statusFolderPath);
+        fragment.gridView.setAdapter(fragment.adapter);
+        // The spinner stays on only until the adapter is attached.
+        fragment.swipeRefresh.setRefreshing(false);
+    }
+}

@@ -1,0 +1,33 @@
+package com.norlazo.permanentstatussaver.fragments;
+
+import android.support.v7.app.o;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norlazo.permanentstatussaver.MainActivity;
+import com.norlazo.permanentstatussaver.StatusGridAdapter;
+
+class StatusImageLongClickListener implements AdapterView.OnItemLongClickListener {
+
+    final StatusImageFragment fragment;
+
+    StatusImageLongClickListener(StatusImageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // Only the first long press opens selection mode. Later presses are consumed without
+        // changing the selection.
+        if(MainActivity.activeActionMode==null){
+            MainActivity.activeActionMode = ((o) fragment.d()).b(fragment.actionCallback);
+            // The pressed item starts the selection, which matches the "1 Status Selected" text
+            // set when the mode is created.
+            StatusGridAdapter.selectedPositions.add(i);
+            MainActivity.isSelectionMode = true;
+            fragment.adapter.notifyDataSetChanged();
+        }
+        // Returning true consumes the press, so no item click follows it.
+        return true;
+    }
+}
