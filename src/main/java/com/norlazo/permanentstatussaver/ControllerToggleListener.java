@@ -11,7 +11,7 @@ class ControllerToggleListener implements View.OnTouchListener {
     }
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.speedDialView.a(true);
+        activity.speedDialView.close(true);
         if (activity.controlsVisible) {
             activity.mediaController.hide();
             activity.controlsVisible = false;

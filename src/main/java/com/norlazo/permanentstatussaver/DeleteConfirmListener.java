@@ -39,6 +39,11 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
                 String s = imagePath.substring(imagePath.lastIndexOf("/"));
                 this.menuListener.pager.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath() + "/StatusSaver" + s))));
             }
+            // As for videos: reload at the deleted index, one back when it was the last.
+            pager.currentPosition = currentItem;
+            if (pager.currentPosition + 1 == this.menuListener.pager.mediaPaths.size()) {
+                --pager.currentPosition;
+            }
         } else {
             Uri uri = Uri.parse(this.menuListener.pager.mediaPaths.get(pager.currentPosition));
             File file = new File(uri.getPath());

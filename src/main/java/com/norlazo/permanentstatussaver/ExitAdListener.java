@@ -1,13 +1,13 @@
 package com.norlazo.permanentstatussaver;
 
-class ExitAdListener extends com.google.android.gms.ads.a_2 {
+class ExitAdListener extends com.google.android.gms.ads.AdListener {
     final MainActivity activity;
 
     ExitAdListener(MainActivity activity){
         this.activity=activity;
     }
     @Override
-    public void d() {
-        activity.interstitialAd.b();
+    public void onAdLoaded() {
+        activity.interstitialAd.show();
     }
 }

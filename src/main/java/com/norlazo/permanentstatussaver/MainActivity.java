@@ -26,7 +26,7 @@ import norlazo.statussaver.R;
  * Main screen. The drawer chooses which app's status folder is shown, and four tabs list its
  * images and videos and the saved copies.
  */
-public class MainActivity extends android.support.v7.app.o implements NavigationView.a_2,SelectionListener {
+public class MainActivity extends android.support.v7.app.AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener,SelectionListener {
     /**
      * Public and static, so assigning it here changes the folder for every reader. Each value is a
      * string literal, which onResume relies on because it compares with ==.
@@ -43,8 +43,8 @@ public class MainActivity extends android.support.v7.app.o implements Navigation
     Dialog dialog;
     static public ViewPager viewPager;
     static public boolean isSelectionMode=false;
-    static public a.b.h.f.b_2 activeActionMode;
-    com.google.android.gms.ads.h interstitialAd;
+    static public android.support.v7.view.ActionMode activeActionMode;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
     static String adUnitId="";
     static String interstitialAdUnitId="";
 
@@ -63,7 +63,7 @@ public class MainActivity extends android.support.v7.app.o implements Navigation
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
                 int id = item.getItemId();
 
         if (id == R.id.whatsapp) {
@@ -132,7 +132,7 @@ public class MainActivity extends android.support.v7.app.o implements Navigation
 
         // The drawer closes after every item, share and about included.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.a(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
     public static Intent createAboutIntent(Context context) {
@@ -163,7 +163,7 @@ public class MainActivity extends android.support.v7.app.o implements Navigation
     public void setupViewPager(){
          // A new adapter on each call makes the tabs recreate their fragments. This happens on
          // every resume and every drawer switch.
-         pagerAdapter=new StatusPagerAdapter(e());
+         pagerAdapter=new StatusPagerAdapter(getSupportFragmentManager());
          viewPager=(ViewPager)findViewById(R.id.pager);
         viewPager.setAdapter(pagerAdapter);
         // Reopens at currentPage, which a drawer switch has just set to 0.
@@ -177,28 +177,28 @@ public class MainActivity extends android.support.v7.app.o implements Navigation
         // Selection mode is cleared on every back press, even one that only closes the drawer.
         isSelectionMode = false;
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-          if (drawer.f(Gravity.START)) {
-             drawer.a(Gravity.START);
+          if (drawer.isDrawerOpen(Gravity.START)) {
+             drawer.closeDrawer(Gravity.START);
          } else {
 
-            interstitialAd = new com.google.android.gms.ads.h(this);
-            interstitialAd.a(interstitialAdUnitId);
-            com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-            interstitialAd.a(adRequest);
-            interstitialAd.a(new ExitAdListener(this));
-            android.support.v7.app.n.a_2 alertDialogBuilder = new android.support.v7.app.n.a_2(this);
-            alertDialogBuilder.a("Do you want to Exit ?");
+            interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+            interstitialAd.setAdUnitId(interstitialAdUnitId);
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
+            interstitialAd.setAdListener(new ExitAdListener(this));
+            android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+            alertDialogBuilder.setMessage("Do you want to Exit ?");
             // Cancelable, so tapping outside or pressing back dismisses the prompt and leaves the
             // activity open.
-            alertDialogBuilder.a(true);
-            alertDialogBuilder.a(R.drawable.statusicon);
-            alertDialogBuilder.b("Forever Status Saver");
+            alertDialogBuilder.setCancelable(true);
+            alertDialogBuilder.setIcon(R.drawable.statusicon);
+            alertDialogBuilder.setTitle("Forever Status Saver");
             // Only Exit reaches the default back handling. Stay only dismisses the prompt.
-            alertDialogBuilder.c("Exit", new ExitClickListener(this));
-            alertDialogBuilder.a("Stay", new StayClickListener(this));
-            alertDialogBuilder.b("Rate US", new RateClickListener(this));
+            alertDialogBuilder.setPositiveButton("Exit", new ExitClickListener(this));
+            alertDialogBuilder.setNegativeButton("Stay", new StayClickListener(this));
+            alertDialogBuilder.setNeutralButton("Rate US", new RateClickListener(this));
                 //create alert dialog
-            android.support.v7.app.n alertDialog = alertDialogBuilder.a();
+            android.support.v7.app.AlertDialog alertDialog = alertDialogBuilder.create();
             // show alert dialog
              alertDialog.show();
         }
@@ -213,15 +213,15 @@ public class MainActivity extends android.support.v7.app.o implements Navigation
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        com.google.android.gms.ads.i.a(this,  "YOUR_ADMOB_APP_ID");
+        com.google.android.gms.ads.MobileAds.initialize(this,  "YOUR_ADMOB_APP_ID");
 
          Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        android.support.v7.app.c_2 toggle = new android.support.v7.app.c_2(
+        android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.b();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);

@@ -29,7 +29,7 @@ class PagerMenuListener implements SpeedDialView.OnActionSelectedListener {
 
     @Override
     public boolean onActionSelected(SpeedDialActionItem actionItem) {
-        switch (actionItem.d()) {
+        switch (actionItem.getId()) {
             case R.id.fabdownload:
 
                 String sourcePath;
@@ -111,15 +111,15 @@ class PagerMenuListener implements SpeedDialView.OnActionSelectedListener {
             case R.id.fabdelete:
                 // Nothing is deleted until the user confirms; see DeleteConfirmListener.
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.pager);
-                builder.a((CharSequence) "Do you really want to delete this File ?");
-                builder.a(true);
+                builder.setMessage((CharSequence) "Do you really want to delete this File ?");
+                builder.setCancelable(true);
 
-                builder.a(R.drawable.alert_delete);
+                builder.setIcon(R.drawable.alert_delete);
 
 
-                builder.c("Yes", new DeleteConfirmListener(this));
-                builder.a("No", new DeleteCancelListener(this));
-                AlertDialog alert11 = builder.a();
+                builder.setPositiveButton("Yes", new DeleteConfirmListener(this));
+                builder.setNegativeButton("No", new DeleteCancelListener(this));
+                AlertDialog alert11 = builder.create();
                 alert11.show();
                 return false;
             default:

@@ -11,7 +11,7 @@ class PagerTouchListener implements View.OnTouchListener {
     }
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.speedDialView.a(true);
+        activity.speedDialView.close(true);
         return false;
     }
 }

@@ -77,7 +77,7 @@ public class StatusFileManager {
         filePath = path.substring(startIndex);
         File destination = new File(Environment.getExternalStorageDirectory().getPath()+ "/StatusSaver" + filePath);
         try {
-            d.a.a.a.a_2.a(source, destination, true);
+            org.apache.commons.io.FileUtils.copyFile(source, destination, true);
             return true;
         } catch (IOException e) {
             e.printStackTrace();

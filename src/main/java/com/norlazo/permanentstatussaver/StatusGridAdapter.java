@@ -16,7 +16,7 @@ public class StatusGridAdapter extends BaseAdapter {
       * Static, so all instances share one list. Each new adapter replaces it, which clears the
       * earlier selection.
       */
-     public static List selectedPositions;
+     public static List<Integer> selectedPositions;
 
     public StatusGridAdapter(Context context, ArrayList<String> items,String folderPath) {
         this.context = context;

@@ -49,11 +49,11 @@ public class StatusItemView extends FrameLayout {
         }
         if(isImage==true) {
 
-            ((b.a.a.k) b.a.a.c_2.b(context).a(location).h()).a(imageView);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(location).centerCrop()).into(imageView);
             playFrame.setVisibility(GONE);
         }
         else {
-            ((b.a.a.k) b.a.a.c_2.b(context).a(location).h()).a(imageView);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(location).centerCrop()).into(imageView);
         }
         // The check icon is updated on every bind, so a recycled cell never shows the old item's
         // mark.

@@ -1,26 +1,26 @@
 package com.norlazo.permanentstatussaver;
 
-import android.support.v4.app.C;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.norlazo.permanentstatussaver.fragments.SavedImagesFragment;
 import com.norlazo.permanentstatussaver.fragments.SavedVideoFragment;
 import com.norlazo.permanentstatussaver.fragments.StatusImageFragment;
 import com.norlazo.permanentstatussaver.fragments.VideoFragment;
 
-public class StatusPagerAdapter extends C {
+public class StatusPagerAdapter extends FragmentStatePagerAdapter {
 
 
-    public StatusPagerAdapter(android.support.v4.app.r fragmentManager) {
+    public StatusPagerAdapter(android.support.v4.app.FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return 4;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         if(position==0){
         return "Image Status";}
         else if(position==1){
@@ -37,12 +37,12 @@ public class StatusPagerAdapter extends C {
     }
 
     @Override
-    public android.support.v4.app.l c(int position) {
+    public android.support.v4.app.Fragment getItem(int position) {
 
         // Creating any page ends an active action mode and leaves selection mode, so a selection
         // never carries into another tab.
         if(MainActivity.activeActionMode!=null){
-        MainActivity.activeActionMode.a();
+        MainActivity.activeActionMode.finish();
             MainActivity.isSelectionMode=false;
         }
         if(position==0){

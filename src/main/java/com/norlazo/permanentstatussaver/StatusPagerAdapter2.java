@@ -48,12 +48,12 @@ public class StatusPagerAdapter2 extends PagerAdapter {
         ImageView img = (ImageView) itemView.findViewById(R.id.img);
         container.addView(itemView);
 
-        b.a.a.c_2.b(context).a(this.statuses.get(position)).a(img);
+        com.bumptech.glide.Glide.with(context).load(this.statuses.get(position)).into(img);
         return itemView;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the same root view that instantiateItem added and returned.
         container.removeView((RelativeLayout) object);
     }

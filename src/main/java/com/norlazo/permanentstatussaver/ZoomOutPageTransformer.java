@@ -3,10 +3,10 @@ package com.norlazo.permanentstatussaver;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-public class ZoomOutPageTransformer implements ViewPager.g{
+public class ZoomOutPageTransformer implements ViewPager.PageTransformer{
 
     @Override
-    public void a(View view, float position) {
+    public void transformPage(View view, float position) {
         if (position < -1) {    // [-Infinity,-1)
             view.setAlpha(0f);
 

@@ -12,7 +12,7 @@ import android.widget.MediaController;
 import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdView;
 import com.leinardi.android.speeddial.SpeedDialView;
 
 import norlazo.statussaver.R;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Full-screen viewer for one folder's images or videos. It opens at the index passed in the
  * intent.
  */
-public class pager extends android.support.v7.app.o {
+public class pager extends android.support.v7.app.AppCompatActivity {
 
     /**
      * Static, so NextClickListener and PrevClickListener change it directly. It also outlives this
@@ -43,14 +43,14 @@ public class pager extends android.support.v7.app.o {
     MediaController mediaController;
 
     private void setupSpeedDial(){
-        speedDialView.a(new com.leinardi.android.speeddial.m.a_2(R.id.fabdelete, R.drawable.ic_delete_forever_black_24dp)
-                .a());
-        speedDialView.a(new com.leinardi.android.speeddial.m.a_2(R.id.fabshare, R.drawable.ic_menu_share).a());
-        speedDialView.a(new com.leinardi.android.speeddial.m.a_2(R.id.fabwhatsapp, R.drawable.whatapp_fab).a());
+        speedDialView.addActionItem(new com.leinardi.android.speeddial.SpeedDialActionItem.Builder(R.id.fabdelete, R.drawable.ic_delete_forever_black_24dp)
+                .create());
+        speedDialView.addActionItem(new com.leinardi.android.speeddial.SpeedDialActionItem.Builder(R.id.fabshare, R.drawable.ic_menu_share).create());
+        speedDialView.addActionItem(new com.leinardi.android.speeddial.SpeedDialActionItem.Builder(R.id.fabwhatsapp, R.drawable.whatapp_fab).create());
         // Download is offered only when the viewer is opened from tab 0 or tab 1.
         if(MainActivity.currentPage==0 || MainActivity.currentPage==1) {
-            speedDialView.a(new com.leinardi.android.speeddial.m.a_2(R.id.fabdownload, R.drawable.ic_file_download_black_24dp)
-                    .a());
+            speedDialView.addActionItem(new com.leinardi.android.speeddial.SpeedDialActionItem.Builder(R.id.fabdownload, R.drawable.ic_file_download_black_24dp)
+                    .create());
         }
        speedDialView.setOnActionSelectedListener(new PagerMenuListener(this));
     }
@@ -115,7 +115,7 @@ public class pager extends android.support.v7.app.o {
                 ZoomOutPageTransformer zoomOutPageTransformer = new ZoomOutPageTransformer();
 
                 // setCurrentItem must follow setAdapter, or the index is applied to no pages.
-                viewPager.a(true, zoomOutPageTransformer);
+                viewPager.setPageTransformer(true, zoomOutPageTransformer);
                 viewPager.setAdapter(pagerAdapter);
                 viewPager.setCurrentItem(currentPosition);
             } else {
@@ -151,14 +151,14 @@ public class pager extends android.support.v7.app.o {
 
         //inflating ad
         RelativeLayout adLayout=(RelativeLayout)findViewById(R.id.adLayout1);
-        e_2 adView=new e_2(getApplicationContext());
-        adView.setAdSize(com.google.android.gms.ads.d_2.a);
+        AdView adView=new AdView(getApplicationContext());
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         // The banner uses the ad unit id held statically in MainActivity.
         adView.setAdUnitId(MainActivity.adUnitId);
         adLayout.addView(adView);
 
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-        adView.a(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
 
     }

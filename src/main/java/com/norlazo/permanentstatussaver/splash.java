@@ -22,7 +22,7 @@ public class splash extends AppCompatActivity {
      */
     private void checkStoragePermission() {
 
-        if (android.support.v4.content.a_2.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
             new StatusFileManager().createStatusSaverDir();
             startSplashDelay();
@@ -58,7 +58,7 @@ public class splash extends AppCompatActivity {
         checkStoragePermission();
 
         progressBar = findViewById(R.id.progress_bar);
-        progressBar.a(1800,0,100);
+        progressBar.animateProgress(1800,0,100);
     }
 
     @Override

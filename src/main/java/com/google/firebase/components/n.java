@@ -7,35 +7,36 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-public final class n extends j {
-    private final List<b_2<?>> a;
-    private final Map<Class<?>, r<?>> b = new HashMap<>();
-    private final p c;
+public final class n extends AbstractComponentContainer {
+    private final List<Component<?>> a;
+    private final Map<Class<?>, Lazy<?>> b = new HashMap<>();
+    private final EventBus c;
 
     /**
      * Builds the registry. It takes c's own component first, then every registrar's components,
-     * then the extra ones. It sorts them, maps each interface to a lazy provider, and then checks
+     * then the extra ones. It checks them for cycles, maps each interface to a lazy provider, and then checks
      * the required dependencies.
      */
-    public n(Executor defaultExecutor, Iterable<e> discoverable,
-                            b_2<?>... additional) {
+    public n(Executor defaultExecutor, Iterable<ComponentRegistrar> discoverable,
+                            Component<?>... additional) {
 
-        c = new p(defaultExecutor);
+        c = new EventBus(defaultExecutor);
 
-        List<b_2<?>> allComponents = new ArrayList<>();
-        allComponents.add(b_2.a(c, p.class, com.google.firebase.a.d_2.class, com.google.firebase.a.c_2.class));
-        for (e registrar : discoverable) {
-            List<b_2<?>> allComponentsInReg = registrar.getComponents();
+        List<Component<?>> allComponents = new ArrayList<>();
+        allComponents.add(Component.of(c, EventBus.class, com.google.firebase.events.Subscriber.class, com.google.firebase.events.Publisher.class));
+        for (ComponentRegistrar registrar : discoverable) {
+            List<Component<?>> allComponentsInReg = registrar.getComponents();
             allComponents.addAll(allComponentsInReg);
         }
         Collections.addAll(allComponents, additional);
 
-        List<b_2<?>> sorted = a_2.a(allComponents);
-        // this.a keeps the order that a_2.a returns, and both registration and the eager start in
+        CycleDetector.detect(allComponents);
+        List<Component<?>> sorted = allComponents;
+        // this.a keeps the order of the list that CycleDetector.detect checks, and both registration and the eager start in
         // a(boolean) follow that order.
         this.a = Collections.unmodifiableList(sorted);
 
-        for (b_2<?> component : this.a) {
+        for (Component<?> component : this.a) {
             a(component);
         }
         // Runs only after every component is registered, so a provider listed later still
@@ -45,19 +46,19 @@ public final class n extends j {
 
     // Fails when a required dependency has no registered provider
     private void a() {
-        for (b_2<?> component : this.a) {
-            for (f dependency : component.b()) {
-                if (dependency.b() && !b.containsKey(dependency.a())) {
-                    throw new i(
-                            String.format("Unsatisfied dependency for component %s: %s", component, dependency.a()));
+        for (Component<?> component : this.a) {
+            for (Dependency dependency : component.getDependencies()) {
+                if (dependency.isRequired() && !b.containsKey(dependency.getInterface())) {
+                    throw new MissingDependencyException(
+                            String.format("Unsatisfied dependency for component %s: %s", component, dependency.getInterface()));
                 }
             }
         }
     }
 
-    private <T> void a(b_2<T> component) {
-        r<T> lazy = new r<>(component.c(), new t(component, this));
-        for (Class<? super T> anInterface : component.a()) {
+    private <T> void a(Component<T> component) {
+        Lazy<T> lazy = new Lazy<>(() -> component.getFactory().create(new RestrictedComponentContainer(component, this)));
+        for (Class<? super T> anInterface : component.getProvidedInterfaces()) {
             // All interfaces of one component share a single lazy provider. If a later component
             // names the same interface, it replaces the earlier entry.
             b.put(anInterface, lazy);
@@ -65,17 +66,23 @@ public final class n extends j {
     }
 
     public final void a(boolean isDefaultApp) {
-        for (b_2<?> component : a) {
-            if (component.e() || (component.f() && isDefaultApp)) {
-                ((j) this).a(component.a().iterator().next());
+        for (Component<?> component : a) {
+            if (component.isAlwaysEager() || (component.isEagerInDefaultApp() && isDefaultApp)) {
+                ((AbstractComponentContainer) this).get(component.getProvidedInterfaces().iterator().next());
             }
         }
-        c.a();
+        c.enablePublishingAndFlushPending();
     }
 
     @Override
-    public final <T> com.google.firebase.b.a_2<T> b(Class<T> anInterface) {
-        com.google.android.gms.common.internal.q.a(anInterface, "Null interface requested.");
-        return (com.google.firebase.b.a_2<T>) b.get(anInterface);
+    public final <T> com.google.firebase.inject.Provider<T> getProvider(Class<T> anInterface) {
+        Preconditions.checkNotNull(anInterface, "Null interface requested.");
+        return (com.google.firebase.inject.Provider<T>) b.get(anInterface);
+    }
+
+    // No set components are registered, so every set is empty.
+    @Override
+    public final <T> com.google.firebase.inject.Provider<java.util.Set<T>> setOfProvider(Class<T> anInterface) {
+        return Collections::emptySet;
     }
 }

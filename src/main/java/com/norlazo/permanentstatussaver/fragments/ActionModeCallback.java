@@ -17,7 +17,7 @@ import norlazo.statussaver.R;
 import java.io.File;
 import java.util.ArrayList;
 
-class ActionModeCallback implements a.b.h.f.b_2.a_2 {
+class ActionModeCallback implements android.support.v7.view.ActionMode.Callback {
 
     final VideoFragment fragment;
 
@@ -26,7 +26,7 @@ class ActionModeCallback implements a.b.h.f.b_2.a_2 {
         this.fragment = fragment;
     }
     @Override
-    public void a(a.b.h.f.b_2 mode) {
+    public void onDestroyActionMode(android.support.v7.view.ActionMode mode) {
         // The static flags are cleared before the delayed reload, so other pages see no open
         // action mode while it is pending.
         MainActivity.activeActionMode = null;
@@ -39,32 +39,32 @@ class ActionModeCallback implements a.b.h.f.b_2.a_2 {
     }
 
     @Override
-    public boolean a(a.b.h.f.b_2 mode, Menu menu) {
-        final MenuInflater menuInflater = mode.d();
+    public boolean onCreateActionMode(android.support.v7.view.ActionMode mode, Menu menu) {
+        final MenuInflater menuInflater = mode.getMenuInflater();
         menuInflater.inflate(R.menu.action_menu, menu);
         // The title assumes exactly one item is selected when the mode starts.
-        mode.b("1 Status Selected");
+        mode.setTitle("1 Status Selected");
         return true;
     }
 
     @Override
-    public boolean b(a.b.h.f.b_2 mode, Menu menu) {
+    public boolean onPrepareActionMode(android.support.v7.view.ActionMode mode, Menu menu) {
         return false;
     }
 
     @Override
-    public boolean a(a.b.h.f.b_2 mode, MenuItem item) {
+    public boolean onActionItemClicked(android.support.v7.view.ActionMode mode, MenuItem item) {
         switch (item.getItemId())
         {
             case R.id.actdelete:
-                android.support.v7.app.n.a_2 deleteAlertBuilder = new android.support.v7.app.n.a_2(fragment.j());
-                deleteAlertBuilder.a("Do You really Want to Delete These Statuses ?");
-                deleteAlertBuilder.a(true);
-                deleteAlertBuilder.a(R.drawable.alert_delete);
+                android.support.v7.app.AlertDialog.Builder deleteAlertBuilder = new android.support.v7.app.AlertDialog.Builder(fragment.getContext());
+                deleteAlertBuilder.setMessage("Do You really Want to Delete These Statuses ?");
+                deleteAlertBuilder.setCancelable(true);
+                deleteAlertBuilder.setIcon(R.drawable.alert_delete);
                 // Deletion starts only from the Yes button. No just closes the dialog.
-                deleteAlertBuilder.c("Yes", new ConfirmDeleteListener(this));
-                deleteAlertBuilder.a("No", new CancelDeleteListener2(this));
-                android.support.v7.app.n alertDialog = deleteAlertBuilder.a();
+                deleteAlertBuilder.setPositiveButton("Yes", new ConfirmDeleteListener(this));
+                deleteAlertBuilder.setNegativeButton("No", new CancelDeleteListener2(this));
+                android.support.v7.app.AlertDialog alertDialog = deleteAlertBuilder.create();
                 alertDialog.show();
                 return true;
 
@@ -82,11 +82,11 @@ class ActionModeCallback implements a.b.h.f.b_2.a_2 {
                 for (int i = 0; i <StatusGridAdapter.selectedPositions.size(); i++) {
 
                     file = new File(fragment.videoPaths.get(StatusGridAdapter.selectedPositions.get(i)));
-                    files.add(FileProvider.a(fragment.j(), "norlazo.statussaver.provider", file));
+                    files.add(FileProvider.getUriForFile(fragment.getContext(), "norlazo.statussaver.provider", file));
                 }
 
                     intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
-                    fragment.a(intent);
+                    fragment.startActivity(intent);
 
                     return true;
             default:

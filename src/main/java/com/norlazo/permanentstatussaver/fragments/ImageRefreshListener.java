@@ -3,7 +3,7 @@ package com.norlazo.permanentstatussaver.fragments;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 
-class ImageRefreshListener implements SwipeRefreshLayout.b_2
+class ImageRefreshListener implements SwipeRefreshLayout.OnRefreshListener
 {
     final  SavedImagesFragment   fragment;
 
@@ -13,7 +13,7 @@ class ImageRefreshListener implements SwipeRefreshLayout.b_2
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         Handler handler = new Handler();
 
        // The reload runs 300 ms later on the looper of the calling thread.

@@ -9,7 +9,7 @@ import com.norlazo.permanentstatussaver.StatusGridAdapter;
 import norlazo.statussaver.R;
 
 /**
- * This rebuilds the saved-images grid from the current imagePaths. It does not list the files
+ * This rebuilds the saved-images grid from the current paths. It does not list the files
  * again.
  */
 class ImageRefreshRunnable implements Runnable
@@ -21,12 +21,12 @@ class ImageRefreshRunnable implements Runnable
     }
     @Override
     public void run() {
-        Animation animation = AnimationUtils.loadAnimation(fragment.j(), R.anim.down);
+        Animation animation = AnimationUtils.loadAnimation(fragment.getContext(), R.anim.down);
         animation.setDuration(300);
         fragment.swipeRefresh.setRefreshing(true);
         fragment.gridView.setAnimation(animation);
         // The base path is savedFolderPath, while the video grid uses statusFolderPath.
-        fragment.adapter = new StatusGridAdapter(fragment.j(), fragment.imagePaths, MainActivity.savedFolderPath);
+        fragment.adapter = new StatusGridAdapter(fragment.getContext(), fragment.paths, MainActivity.savedFolderPath);
         fragment.gridView.setAdapter(fragment.adapter);
         fragment.swipeRefresh.setRefreshing(false);
     }

@@ -27,19 +27,18 @@ class ImageReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.fragment.imagePaths = new ArrayList<>();
-        // Lists .jpg files from statusFolderPath, although the adapter below is given
-        // savedFolderPath.
-        listener.fragment.imagePaths =  new StatusFileManager().listStatusFiles(MainActivity.statusFolderPath, ".jpg");
+        listener.fragment.paths = new ArrayList<>();
+        // Lists .jpg files from savedFolderPath, the folder the adapter below is given.
+        listener.fragment.paths =  new StatusFileManager().listStatusFiles(MainActivity.savedFolderPath, ".jpg");
         AlphaAnimation animation = new AlphaAnimation(0.2f,1.0f);
         animation.setDuration(300);
         listener.fragment.gridView.setAnimation(animation);
-        Animation pAnimation = AnimationUtils.loadAnimation(listener.fragment.j(), R.anim.down);
+        Animation pAnimation = AnimationUtils.loadAnimation(listener.fragment.getContext(), R.anim.down);
         pAnimation.setDuration(300);
         // setAnimation replaces the alpha animation set above, so only the slide-down animation is
         // attached.
         listener.fragment.gridView.setAnimation(pAnimation);
-        listener.fragment.adapter = new StatusGridAdapter(listener.fragment.j(), listener.fragment.imagePaths, MainActivity.savedFolderPath);
+        listener.fragment.adapter = new StatusGridAdapter(listener.fragment.getContext(), listener.fragment.paths, MainActivity.savedFolderPath);
         listener.fragment.gridView.setAdapter(listener.fragment.adapter);
         // Ends the spinner that the swipe gesture started.
         listener.fragment.swipeRefresh.setRefreshing(false);

@@ -35,7 +35,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener
                 fragment.selectedPaths.add((String) parent.getItemAtPosition(position));
             }
             // The count reflects the list after the toggle above.
-            MainActivity.activeActionMode.b(fragment.adapter.selectedPositions.size() + " Status Selected");
+            MainActivity.activeActionMode.setTitle(fragment.adapter.selectedPositions.size() + " Status Selected");
 
         }
         else{
@@ -49,7 +49,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener
             // must handle null until they are set again.
             fragment.adapter = null;
             fragment.gridView = null;
-            fragment.imagePaths = null;
+            fragment.paths = null;
             view.getContext().startActivity(intent);
         }
     }

@@ -21,8 +21,8 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener
         // are consumed without effect.
         if(MainActivity.activeActionMode == null) {
 
-            android.support.v7.app.o activity = (android.support.v7.app.o) fragment.d();
-            MainActivity.activeActionMode = activity.b(fragment.actionModeCallback);
+            android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) fragment.getActivity();
+            MainActivity.activeActionMode = activity.startSupportActionMode(fragment.actionCallback);
             fragment.adapter.selectedPositions.add(position);
             MainActivity.isSelectionMode = true;
             fragment.adapter.notifyDataSetChanged();

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Action-mode callback for multi-selecting saved images. Its selection lives in static fields
  * shared across fragments.
  */
-class SavedImagesActionCallback implements a.b.h.f.b_2.a_2 {
+class SavedImagesActionCallback implements android.support.v7.view.ActionMode.Callback {
     final SavedImagesFragment fragment;
 
     SavedImagesActionCallback(SavedImagesFragment fragment) {
@@ -29,7 +29,7 @@ class SavedImagesActionCallback implements a.b.h.f.b_2.a_2 {
     }
 
     @Override
-    public void a(a.b.h.f.b_2 mode) {
+    public void onDestroyActionMode(android.support.v7.view.ActionMode mode) {
         // Clearing the static mode and flag lets the next long-press start a new mode.
         MainActivity.activeActionMode = null;
         MainActivity.isSelectionMode = false;
@@ -43,20 +43,20 @@ class SavedImagesActionCallback implements a.b.h.f.b_2.a_2 {
     }
 
     @Override
-    public boolean a(a.b.h.f.b_2 mode, Menu menu) {
-        mode.d().inflate(R.menu.action_menu, menu);
+    public boolean onCreateActionMode(android.support.v7.view.ActionMode mode, Menu menu) {
+        mode.getMenuInflater().inflate(R.menu.action_menu, menu);
         // The title assumes one item is selected when the mode starts.
-        mode.b("1 Status Selected");
+        mode.setTitle("1 Status Selected");
         return true;
     }
 
     @Override
-    public boolean b(a.b.h.f.b_2 mode, Menu menu) {
+    public boolean onPrepareActionMode(android.support.v7.view.ActionMode mode, Menu menu) {
         return false;
     }
 
     @Override
-    public boolean a(a.b.h.f.b_2 mode, MenuItem item) {
+    public boolean onActionItemClicked(android.support.v7.view.ActionMode mode, MenuItem item) {
         switch (item.getItemId()) {
             case R.id.actshare:
                 Intent sharingIntent = new Intent();
@@ -71,7 +71,7 @@ class SavedImagesActionCallback implements a.b.h.f.b_2.a_2 {
                 // reloaded while the mode is open.
                 for (int i = 0; i < StatusGridAdapter.selectedPositions.size(); i++) {
                     File file = new File(this.fragment.paths.get(((Integer) StatusGridAdapter.selectedPositions.get(i)).intValue()));
-                    Uri uri = FileProvider.getUriForFile(this.fragment.j(), "norlazo.statussaver.provider", file);
+                    Uri uri = FileProvider.getUriForFile(this.fragment.getContext(), "norlazo.statussaver.provider", file);
 
                     files.add(uri);
                 }
@@ -79,17 +79,17 @@ class SavedImagesActionCallback implements a.b.h.f.b_2.a_2 {
                 this.fragment.startActivity(sharingIntent);
                 return true;
             case R.id.actdelete:
-                AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.j());
-                builder.a((CharSequence) "Do You really Want to Delete These Statuses ?");
-                builder.a(true);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getContext());
+                builder.setMessage((CharSequence) "Do You really Want to Delete These Statuses ?");
+                builder.setCancelable(true);
 
-                builder.a(R.drawable.alert_delete);
+                builder.setIcon(R.drawable.alert_delete);
 
 
                 // Deletion runs only after confirmation, in ImagesDeleteConfirmListener.
-                builder.c("Yes", new ImagesDeleteConfirmListener(this));
-                builder.a("No", new ImagesDeleteCancelListener(this));
-                AlertDialog alert11 = builder.a();
+                builder.setPositiveButton("Yes", new ImagesDeleteConfirmListener(this));
+                builder.setNegativeButton("No", new ImagesDeleteCancelListener(this));
+                AlertDialog alert11 = builder.create();
                 alert11.show();
                 return true;
             default:

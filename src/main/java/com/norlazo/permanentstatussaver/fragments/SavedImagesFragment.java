@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class SavedImagesFragment extends Fragment {
 
-    public a.b.h.f.b_2.a_2 actionCallback = new SavedImagesActionCallback(this);
+    public android.support.v7.view.ActionMode.Callback actionCallback = new SavedImagesActionCallback(this);
     StatusGridAdapter adapter;
     int deletePosition;
     StatusFileManager fileManager;
@@ -80,24 +80,24 @@ public class SavedImagesFragment extends Fragment {
         if (this.deletePosition < StatusGridAdapter.selectedPositions.size()) {
             StatusFileManager statusFileManager = this.fileManager;
             ArrayList<String> arrayList = this.paths;
-            statusFileManager.deleteStatus(arrayList.get(((Integer) StatusGridAdapter.selectedPositions.get(this.deletePosition)).intValue()), j());
+            statusFileManager.deleteStatus(arrayList.get(((Integer) StatusGridAdapter.selectedPositions.get(this.deletePosition)).intValue()), getContext());
             this.deletePosition++;
             deleteSelected();
             return;
         }
         // Reached once every selected position has been processed, including when none was
         // selected.
-        MainActivity.activeActionMode.a();
-        Toast.makeText(j(), "Successfully Deleted Selected Statuses !", Toast.LENGTH_SHORT).show();
+        MainActivity.activeActionMode.finish();
+        Toast.makeText(getContext(), "Successfully Deleted Selected Statuses !", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // An action mode left open from another page is acted on as soon as this page becomes
         // visible.
         if (isVisibleToUser && MainActivity.activeActionMode != null) {
-            MainActivity.activeActionMode.a();
+            MainActivity.activeActionMode.finish();
         }
     }
 }

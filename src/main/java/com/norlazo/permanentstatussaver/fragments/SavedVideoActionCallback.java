@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Selection-mode callbacks for the saved-videos grid. Every handler works on the static selection
  * in StatusGridAdapter and the static action-mode fields in MainActivity.
  */
-class SavedVideoActionCallback implements a.b.h.f.b_2.a_2{
+class SavedVideoActionCallback implements android.support.v7.view.ActionMode.Callback{
 
     final SavedVideoFragment fragment;
 
@@ -31,7 +31,7 @@ class SavedVideoActionCallback implements a.b.h.f.b_2.a_2{
 
     // Action mode finished: leave selection mode and reload the saved videos.
     @Override
-    public void a(a.b.h.f.b_2 mode) {
+    public void onDestroyActionMode(android.support.v7.view.ActionMode mode) {
         // Clearing the shared reference lets the next long press start a new selection.
         MainActivity.activeActionMode = null;
         MainActivity.isSelectionMode = false;
@@ -40,31 +40,32 @@ class SavedVideoActionCallback implements a.b.h.f.b_2.a_2{
         fragment.paths = new StatusFileManager().listStatusFiles(MainActivity.savedFolderPath, ".mp4");
         fragment.swipeRefresh.setRefreshing(true);
         Handler handler = new Handler();
-        // SavedVideoReloader rebuilds the grid 400 ms later, and the spinner stays on until then.
-        handler.postDelayed(new SavedVideoReloader(this),400);
+        // VideoActionRefreshRunnable rebuilds the grid 400 ms later, and the spinner stays on
+        // until then.
+        handler.postDelayed(new VideoActionRefreshRunnable(this),400);
     }
 
     // Action mode created: inflate the delete/share menu.
     @Override
-    public boolean a(a.b.h.f.b_2 mode, Menu menu) {
-        MenuInflater inflater = mode.d();
+    public boolean onCreateActionMode(android.support.v7.view.ActionMode mode, Menu menu) {
+        MenuInflater inflater = mode.getMenuInflater();
         inflater.inflate(R.menu.action_menu, menu);
-        mode.b("1 Status Selected");
+        mode.setTitle("1 Status Selected");
         return true;
     }
 
     @Override
-    public boolean a(a.b.h.f.b_2 mode, MenuItem menuItem) {
+    public boolean onActionItemClicked(android.support.v7.view.ActionMode mode, MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.actdelete:
-                android.support.v7.app.n.a_2 builder = new android.support.v7.app.n.a_2(fragment.j());
-                builder.a("Do You really Want to Delete These Statuses ?");
-                builder.a(true);
-                builder.a(R.drawable.alert_delete);
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(fragment.getContext());
+                builder.setMessage("Do You really Want to Delete These Statuses ?");
+                builder.setCancelable(true);
+                builder.setIcon(R.drawable.alert_delete);
                 // Files are deleted only from the Yes button.
-                builder.c("Yes", new SavedVideoDeleteConfirmListener(this));
-                builder.a("No", new SavedVideoCancelDeleteListener(this));
-                android.support.v7.app.n confirmDialog = builder.a();
+                builder.setPositiveButton("Yes", new VideoDeleteConfirmListener(this));
+                builder.setNegativeButton("No", new VideoDeleteCancelListener(this));
+                android.support.v7.app.AlertDialog confirmDialog = builder.create();
                 confirmDialog.show();
                 return true;
             case R.id.actshare:
@@ -79,11 +80,11 @@ class SavedVideoActionCallback implements a.b.h.f.b_2.a_2{
                     File tmpFile = new File(fragment.paths.get(StatusGridAdapter.selectedPositions.get(i)));
                     // The authority must match the FileProvider declared for the app, and the file
                     // must lie under one of its configured paths.
-                    Uri tmpUri = FileProvider.getUriForFile(fragment.j(), "norlazo.statussaver.provider", tmpFile);
+                    Uri tmpUri = FileProvider.getUriForFile(fragment.getContext(), "norlazo.statussaver.provider", tmpFile);
                     imageUris.add(tmpUri);
                 }
                 share.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
-                fragment.a(share);
+                fragment.startActivity(share);
                 return true;
             default:
                 return false;
@@ -92,7 +93,7 @@ class SavedVideoActionCallback implements a.b.h.f.b_2.a_2{
     }
 
     @Override
-    public boolean b(a.b.h.f.b_2 mode, Menu menu) {
+    public boolean onPrepareActionMode(android.support.v7.view.ActionMode mode, Menu menu) {
         return false;
     }
 }

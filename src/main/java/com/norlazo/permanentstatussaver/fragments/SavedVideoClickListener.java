@@ -33,7 +33,7 @@ class SavedVideoClickListener implements AdapterView.OnItemClickListener {
                 ((StatusItemView) view).setChecked(true);
                 this.fragment.selectedPaths.add((String) adapterView.getItemAtPosition(i));
             }
-            MainActivity.activeActionMode.b("" + StatusGridAdapter.selectedPositions.size() + " Status Selected");
+            MainActivity.activeActionMode.setTitle("" + StatusGridAdapter.selectedPositions.size() + " Status Selected");
             return;
         }
         // Records the main page index; DeleteConfirmListener uses it to decide on the media scan.

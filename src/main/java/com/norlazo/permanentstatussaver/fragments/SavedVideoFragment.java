@@ -2,7 +2,7 @@ package com.norlazo.permanentstatussaver.fragments;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Tab listing saved .mp4 files from MainActivity.savedFolderPath. It offers multi-select delete
  * and share through SavedVideoActionCallback.
  */
-public class SavedVideoFragment extends l{
+public class SavedVideoFragment extends Fragment{
 
     GridView gridView;
     StatusGridAdapter adapter;
@@ -34,7 +34,7 @@ public class SavedVideoFragment extends l{
     /**
      * It is built with this fragment, so delete and share act on this tab's paths.
      */
-    public a.b.h.f.b_2.a_2 actionCallback = new SavedVideoActionCallback(SavedVideoFragment.this);
+    public android.support.v7.view.ActionMode.Callback actionCallback = new SavedVideoActionCallback(SavedVideoFragment.this);
     StatusFileManager fileManager;
     int deletePosition;
 
@@ -43,7 +43,7 @@ public class SavedVideoFragment extends l{
 
     // Builds the grid of saved videos, or an empty message when there are none.
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         paths = new ArrayList<String>();
         // The empty list above is replaced at once. This scan decides which layout is inflated.
         paths = new StatusFileManager().listStatusFiles(MainActivity.savedFolderPath, ".mp4");
@@ -61,15 +61,15 @@ public class SavedVideoFragment extends l{
             swipeRefresh.setColorSchemeResources(R.color.refresh_progress_1, R.color.refresh_progress_2, R.color.refresh_progress_3);
             swipeRefresh.setRefreshing(true);
             Handler handler = new Handler();
-            // SavedVideoGridLoader sets the adapter 400 ms later, and the spinner shows until
-            // then.
-            handler.postDelayed(new SavedVideoGridLoader(this),400);
-            swipeRefresh.setOnRefreshListener(new SavedVideoRefreshListener(this));
+            // VideoFragmentRefreshRunnable sets the adapter 400 ms later, and the spinner shows
+            // until then.
+            handler.postDelayed(new VideoFragmentRefreshRunnable(this),400);
+            swipeRefresh.setOnRefreshListener(new VideoRefreshListener(this));
         }
         // This guards the empty-message case, where there is no grid.
         if(gridView!=null){
             gridView.setOnItemLongClickListener(new SavedVideoLongClickListener(this));
-            gridView.setOnItemClickListener(new SavedVideoItemClickListener(this));
+            gridView.setOnItemClickListener(new SavedVideoClickListener(this));
         }
         return rootView;
     }
@@ -82,23 +82,23 @@ public class SavedVideoFragment extends l{
     public void deleteSelected(){
         // Each selected item adds one recursive call, so stack depth equals the selection size.
         if(deletePosition<StatusGridAdapter.selectedPositions.size()) {
-            fileManager.deleteStatus(paths.get(StatusGridAdapter.selectedPositions.get(deletePosition)), j());
+            fileManager.deleteStatus(paths.get(StatusGridAdapter.selectedPositions.get(deletePosition)), getContext());
             deletePosition++;
             deleteSelected();
         }else{
             // Reached once, after every selected path has gone to deleteStatus. activeActionMode
             // must be non-null here.
-            MainActivity.activeActionMode.a();
-            Toast.makeText(j(), "Successfully Deleted Selected Statuses !", Toast.LENGTH_SHORT).show();
+            MainActivity.activeActionMode.finish();
+            Toast.makeText(getContext(), "Successfully Deleted Selected Statuses !", Toast.LENGTH_SHORT).show();
         }
     }
 
     // Closes any open action mode when this page becomes visible.
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if(isVisibleToUser){
-            if(MainActivity.activeActionMode!=null)MainActivity.activeActionMode.a();
+            if(MainActivity.activeActionMode!=null)MainActivity.activeActionMode.finish();
         }
     }
 }

@@ -19,7 +19,7 @@ class SavedVideoLongClickListener implements AdapterView.OnItemLongClickListener
         // Selection starts only when no action mode is open. Returning true consumes the
         // long-press in either case, so no click follows it.
         if (MainActivity.activeActionMode == null) {
-            MainActivity.activeActionMode = ((AppCompatActivity) this.fragment.d()).b(this.fragment.actionCallback);
+            MainActivity.activeActionMode = ((AppCompatActivity) this.fragment.getActivity()).startSupportActionMode(this.fragment.actionCallback);
             StatusGridAdapter.selectedPositions.add(Integer.valueOf(i));
             MainActivity.isSelectionMode = true;
             this.fragment.adapter.notifyDataSetChanged();

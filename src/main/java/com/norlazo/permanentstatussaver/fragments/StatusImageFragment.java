@@ -2,7 +2,7 @@ package com.norlazo.permanentstatussaver.fragments;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Tab listing .jpg statuses from MainActivity.statusFolderPath, with multi-select delete and share
  * through StatusImageActionCallback.
  */
-public class StatusImageFragment extends l {
+public class StatusImageFragment extends Fragment {
 
 
     GridView gridView;
@@ -35,7 +35,7 @@ public class StatusImageFragment extends l {
     /**
      * It is built with this fragment, so menu actions act on this tab's paths.
      */
-    public a.b.h.f.b_2.a_2 actionCallback = new StatusImageActionCallback(StatusImageFragment.this);
+    public android.support.v7.view.ActionMode.Callback actionCallback = new StatusImageActionCallback(StatusImageFragment.this);
     StatusFileManager fileManager;
     int deletePosition;
 
@@ -45,7 +45,7 @@ public class StatusImageFragment extends l {
 
     // Builds the grid of image statuses, or an empty message when there are none.
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         paths = new ArrayList<String>();
         selectedPaths = new ArrayList<String>();
         // Both lists are created before the scan. The scan replaces paths and decides which layout
@@ -85,23 +85,23 @@ public class StatusImageFragment extends l {
         // selectedPositions is static, so reaching it through adapter reads the shared list
         // whatever adapter holds.
         if(deletePosition<adapter.selectedPositions.size()) {
-            fileManager.deleteStatus(paths.get(adapter.selectedPositions.get(deletePosition)), j());
+            fileManager.deleteStatus(paths.get(adapter.selectedPositions.get(deletePosition)), getContext());
             deletePosition++;
             deleteSelected();
         }else{
             // Reached once, after the last selected path. activeActionMode must be non-null here.
-            MainActivity.activeActionMode.a();
-            Toast.makeText(j(), "Successfully Deleted Selected Statuses !", Toast.LENGTH_SHORT).show();
+            MainActivity.activeActionMode.finish();
+            Toast.makeText(getContext(), "Successfully Deleted Selected Statuses !", Toast.LENGTH_SHORT).show();
         }
     }
 
     // Closes any open action mode when this page becomes visible.
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if(isVisibleToUser){
             if(MainActivity.activeActionMode!=null){
-                MainActivity.activeActionMode.a();
+                MainActivity.activeActionMode.finish();
             }
         }
     }

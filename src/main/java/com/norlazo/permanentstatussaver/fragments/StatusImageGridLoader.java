@@ -22,12 +22,12 @@ class StatusImageGridLoader implements Runnable{
 
     @Override
     public void run() {
-        Animation slideIn = AnimationUtils.loadAnimation(fragment.j(), R.anim.down);
+        Animation slideIn = AnimationUtils.loadAnimation(fragment.getContext(), R.anim.down);
         // The duration from R.anim.down is overridden to 300 ms.
         slideIn.setDuration(300);
         fragment.swipeRefresh.setRefreshing(true);
         fragment.gridView.setAnimation(slideIn);
-        fragment.adapter = new StatusGridAdapter(fragment.j(), fragment.paths, MainActivity.statusFolderPath);
+        fragment.adapter = new StatusGridAdapter(fragment.getContext(), fragment.paths, MainActivity.statusFolderPath);
         fragment.gridView.setAdapter(fragment.adapter);
         // The spinner stays on only until the adapter is attached.
         fragment.swipeRefresh.setRefreshing(false);

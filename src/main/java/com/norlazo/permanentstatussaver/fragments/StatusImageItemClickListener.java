@@ -38,7 +38,7 @@ class StatusImageItemClickListener implements AdapterView.OnItemClickListener{
             }
             // The text tracks the shared selection size, for example "3 Status Selected" after
             // three taps.
-            MainActivity.activeActionMode.b(StatusGridAdapter.selectedPositions.size() + " Status Selected");
+            MainActivity.activeActionMode.setTitle(StatusGridAdapter.selectedPositions.size() + " Status Selected");
         }else{
             // The current tab is recorded before leaving the screen.
             MainActivity.currentPage = MainActivity.viewPager.getCurrentItem();

@@ -31,12 +31,12 @@ class StatusImageRefreshTask implements Runnable{
         AlphaAnimation fadeIn = new AlphaAnimation(0.2f , 1.0f );
         fadeIn.setDuration(300);
         refreshListener.fragment.gridView.setAnimation(fadeIn);
-        final Animation slideIn = AnimationUtils.loadAnimation(refreshListener.fragment.j(), R.anim.down);
+        final Animation slideIn = AnimationUtils.loadAnimation(refreshListener.fragment.getContext(), R.anim.down);
         slideIn.setDuration(300);
         refreshListener.fragment.gridView.setAnimation(slideIn);
         // A new adapter is built rather than updating the old one, so any state the old one held
         // is dropped.
-        refreshListener.fragment.adapter = new StatusGridAdapter(refreshListener.fragment.j(), refreshListener.fragment.paths, MainActivity.statusFolderPath);
+        refreshListener.fragment.adapter = new StatusGridAdapter(refreshListener.fragment.getContext(), refreshListener.fragment.paths, MainActivity.statusFolderPath);
         refreshListener.fragment.gridView.setAdapter(refreshListener.fragment.adapter);
         // This stops the spinner that SwipeRefreshLayout started on the pull.
         refreshListener.fragment.swipeRefresh.setRefreshing(false);

@@ -23,14 +23,14 @@ class StatusImageReloader implements Runnable{
     @Override
     public void run() {
         Animation slideIn = AnimationUtils.loadAnimation(
-                actionCallback.fragment.j(), R.anim.down);
+                actionCallback.fragment.getContext(), R.anim.down);
         slideIn.setDuration(300);
         actionCallback.fragment.swipeRefresh.setRefreshing(true);
         actionCallback.fragment.gridView.setAnimation(slideIn);
         // fragment.paths was rescanned just before this task was posted, so deleted files drop out
         // of the grid.
         actionCallback.fragment.adapter = new StatusGridAdapter(
-                actionCallback.fragment.j(),
+                actionCallback.fragment.getContext(),
                 actionCallback.fragment.paths, MainActivity.statusFolderPath);
         actionCallback.fragment.gridView.setAdapter(actionCallback.fragment.adapter);
         // Ends the spinner that was turned on before posting.

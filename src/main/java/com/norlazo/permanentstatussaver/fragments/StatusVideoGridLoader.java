@@ -21,13 +21,13 @@ class StatusVideoGridLoader implements Runnable{
 
     @Override
     public void run() {
-        Animation slideIn = AnimationUtils.loadAnimation(fragment.j(), R.anim.down);
+        Animation slideIn = AnimationUtils.loadAnimation(fragment.getContext(), R.anim.down);
         // The duration from R.anim.down is overridden to 300 ms.
         slideIn.setDuration(300);
         fragment.swipeRefresh.setRefreshing(true);
         fragment.gridView.setAnimation(slideIn);
         // The adapter lists fragment.videoPaths, but its folder argument is statusFolderPath.
-        fragment.adapter = new StatusGridAdapter(fragment.j(),
+        fragment.adapter = new StatusGridAdapter(fragment.getContext(),
                 fragment.videoPaths, MainActivity.statusFolderPath);
         fragment.gridView.setAdapter(fragment.adapter);
         // The spinner stays on only until the adapter is attached.

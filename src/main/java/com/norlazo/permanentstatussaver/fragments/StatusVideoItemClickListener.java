@@ -38,7 +38,7 @@ class StatusVideoItemClickListener implements AdapterView.OnItemClickListener {
             }
             // The text follows the shared selection size, for example "2 Status Selected" after
             // two taps.
-            MainActivity.activeActionMode.b(StatusGridAdapter.selectedPositions.size() + " Status Selected");
+            MainActivity.activeActionMode.setTitle(StatusGridAdapter.selectedPositions.size() + " Status Selected");
         }else{
             // The current tab is recorded before leaving the screen.
             MainActivity.currentPage = MainActivity.viewPager.getCurrentItem();

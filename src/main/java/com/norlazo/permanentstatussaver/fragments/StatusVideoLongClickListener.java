@@ -1,6 +1,6 @@
 package com.norlazo.permanentstatussaver.fragments;
 
-import android.support.v7.app.o;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -20,7 +20,7 @@ class StatusVideoLongClickListener implements AdapterView.OnItemLongClickListene
         // Only the first long press opens selection mode. Later presses are consumed without
         // changing the selection.
         if(MainActivity.activeActionMode==null){
-            MainActivity.activeActionMode = ((o) fragment.d()).b(fragment.actionModeCallback);
+            MainActivity.activeActionMode = ((AppCompatActivity) fragment.getActivity()).startSupportActionMode(fragment.actionModeCallback);
             // The pressed item starts the selection.
             StatusGridAdapter.selectedPositions.add(i);
             MainActivity.isSelectionMode = true;

@@ -34,12 +34,12 @@ class StatusVideoRefreshTask implements Runnable{
         fadeIn.setDuration(300);
         refreshListener.fragment.gridView.setAnimation(fadeIn);
         final Animation slideIn = AnimationUtils.loadAnimation(refreshListener.
-                fragment.j(), R.anim.down);
+                fragment.getContext(), R.anim.down);
         slideIn.setDuration(300);
         refreshListener.fragment.gridView.setAnimation(slideIn);
         // A fresh adapter replaces the old one rather than updating it, so state held by the old
         // adapter is dropped.
-        refreshListener.fragment.adapter = new StatusGridAdapter(refreshListener.fragment.j()
+        refreshListener.fragment.adapter = new StatusGridAdapter(refreshListener.fragment.getContext()
                 , refreshListener.fragment.videoPaths, MainActivity.statusFolderPath);
         refreshListener.fragment.gridView.setAdapter(refreshListener.fragment.adapter);
         // This stops the spinner that SwipeRefreshLayout started on the pull gesture.

@@ -21,11 +21,11 @@ class VideoActionRefreshRunnable implements Runnable {
      */
     @Override
     public void run() {
-        Animation animation = AnimationUtils.loadAnimation(this.callback.fragment.j(), R.anim.down);
+        Animation animation = AnimationUtils.loadAnimation(this.callback.fragment.getContext(), R.anim.down);
         animation.setDuration(300);
         this.callback.fragment.swipeRefresh.setRefreshing(true);
         this.callback.fragment.gridView.setAnimation(animation);
-        this.callback.fragment.adapter = new StatusGridAdapter(this.callback.fragment.j(), this.callback.fragment.paths, MainActivity.savedFolderPath);
+        this.callback.fragment.adapter = new StatusGridAdapter(this.callback.fragment.getContext(), this.callback.fragment.paths, MainActivity.savedFolderPath);
         this.callback.fragment.gridView.setAdapter(this.callback.fragment.adapter);
         this.callback.fragment.swipeRefresh.setRefreshing(false);
     }

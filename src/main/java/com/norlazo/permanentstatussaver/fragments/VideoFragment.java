@@ -18,7 +18,7 @@ import norlazo.statussaver.R;
 
 import java.util.ArrayList;
 
-public class VideoFragment extends android.support.v4.app.l
+public class VideoFragment extends android.support.v4.app.Fragment
 {
     GridView gridView;
     ArrayList<String> videoPaths;
@@ -30,10 +30,10 @@ public class VideoFragment extends android.support.v4.app.l
     int deleteIndex;
 
 
-    public a.b.h.f.b_2.a_2 actionModeCallback = new ActionModeCallback(this);
+    public android.support.v7.view.ActionMode.Callback actionModeCallback = new ActionModeCallback(this);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         videoPaths = new ArrayList<>();
         videoPaths = new StatusFileManager().listStatusFiles(MainActivity.statusFolderPath, ".mp4");
@@ -76,27 +76,27 @@ public class VideoFragment extends android.support.v4.app.l
         if(i < StatusGridAdapter.selectedPositions.size()) {
             // Positions index into videoPaths, so that list must stay unchanged until every
             // selected file is handled.
-            fileDeleter.deleteStatus(videoPaths.get(StatusGridAdapter.selectedPositions.get(i)),j());
+            fileDeleter.deleteStatus(videoPaths.get(StatusGridAdapter.selectedPositions.get(i)),getContext());
             deleteIndex++;
             deleteSelected();
         }
         else {
             // This requires activeActionMode to be set when the last item is done.
-            MainActivity.activeActionMode.a();
-            Toast.makeText(j(), "Successfully Deleted Selected Statuses !",Toast.LENGTH_SHORT).show();
+            MainActivity.activeActionMode.finish();
+            Toast.makeText(getContext(), "Successfully Deleted Selected Statuses !",Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
 
-        super.h(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
         // Selection lives in static fields shared by every page. An action mode still open when
         // this page becomes visible gets the same call used after deleting.
         if(isVisibleToUser) {
 
             if(MainActivity.activeActionMode != null ) {
-                MainActivity.activeActionMode.a();
+                MainActivity.activeActionMode.finish();
             }
         }
     }

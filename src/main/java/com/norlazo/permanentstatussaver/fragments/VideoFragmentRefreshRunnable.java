@@ -21,12 +21,12 @@ class VideoFragmentRefreshRunnable implements Runnable {
      */
     @Override
     public void run() {
-        Animation animation = AnimationUtils.loadAnimation(this.fragment.j(), R.anim.down);
+        Animation animation = AnimationUtils.loadAnimation(this.fragment.getContext(), R.anim.down);
         animation.setDuration(300);
         this.fragment.swipeRefresh.setRefreshing(true);
         this.fragment.gridView.setAnimation(animation);
 
-        this.fragment.adapter = new StatusGridAdapter(this.fragment.j(), this.fragment.paths, MainActivity.savedFolderPath);
+        this.fragment.adapter = new StatusGridAdapter(this.fragment.getContext(), this.fragment.paths, MainActivity.savedFolderPath);
         this.fragment.gridView.setAdapter(this.fragment.adapter);
         this.fragment.swipeRefresh.setRefreshing(false);
     }

@@ -23,12 +23,12 @@ class VideoRefreshRunnable implements Runnable   {
 
     @Override
     public void run() {
-        Animation animation = AnimationUtils.loadAnimation(callback.fragment.j(), R.anim.down);
+        Animation animation = AnimationUtils.loadAnimation(callback.fragment.getContext(), R.anim.down);
         animation.setDuration(300);
         // The spinner is turned on and off within the same run on the posting thread.
         callback.fragment.swipeRefresh.setRefreshing(true);
         callback.fragment.gridView.setAnimation(animation);
-        callback.fragment.adapter = new StatusGridAdapter(callback.fragment.j(), callback.fragment.videoPaths, MainActivity.statusFolderPath);
+        callback.fragment.adapter = new StatusGridAdapter(callback.fragment.getContext(), callback.fragment.videoPaths, MainActivity.statusFolderPath);
         callback.fragment.gridView.setAdapter(callback.fragment.adapter);
         callback.fragment.swipeRefresh.setRefreshing(false);
     }

@@ -29,13 +29,13 @@ class VideoReloadRunnable implements Runnable {
         AlphaAnimation animation1 = new AlphaAnimation(0.2f, 1.0f);
         animation1.setDuration(300);
         this.listener.fragment.gridView.setAnimation(animation1);
-        Animation animation = AnimationUtils.loadAnimation(this.listener.fragment.j(), R.anim.down);
+        Animation animation = AnimationUtils.loadAnimation(this.listener.fragment.getContext(), R.anim.down);
         animation.setDuration(300);
         this.listener.fragment.gridView.setAnimation(animation);
 
         // A new adapter is built instead of updating the old one. Clearing refreshing ends the
         // pull spinner.
-        this.listener.fragment.adapter = new StatusGridAdapter(this.listener.fragment.j(), this.listener.fragment.paths, MainActivity.savedFolderPath);
+        this.listener.fragment.adapter = new StatusGridAdapter(this.listener.fragment.getContext(), this.listener.fragment.paths, MainActivity.savedFolderPath);
         this.listener.fragment.gridView.setAdapter(this.listener.fragment.adapter);
         this.listener.fragment.swipeRefresh.setRefreshing(false);
     }
