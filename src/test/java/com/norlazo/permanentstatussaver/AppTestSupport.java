@@ -53,12 +53,20 @@ public abstract class AppTestSupport {
         return file;
     }
 
+    /** Clicks a dialog button; the dialog hands the click on through the main looper. */
+    public static void click(android.support.v7.app.AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        idle(10);
+    }
+
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    public static MainActivity startMain() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    public ActivityController<MainActivity> controller;
+
+    public MainActivity startMain() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle(1000);
         return controller.get();
     }
