@@ -22,7 +22,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import com.norlazo.permanentstatussaver.fragments.StatusImageFragment;
+
 import java.io.File;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class SplashTest extends AppTestSupport {
 
     @Test
-    public void grantedPermissionMakesFolderAnimatesAndOpensMainAfterTwoSeconds() {
+    public void grantedPermissionMakesFolderAnimatesAndOpensMainAfterTwoSeconds() throws Exception {
+        File image = status(STATUSES, "a.jpg", 1);
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         splash activity = Robolectric.buildActivity(splash.class).create().get();
 
@@ -53,6 +57,8 @@ public class SplashTest extends AppTestSupport {
         assertEquals(4, tabs.getTabCount());
         assertEquals("Image Status", tabs.getTabAt(0).getText());
         assertEquals("Saved Videos", tabs.getTabAt(3).getText());
+        idle(1000);
+        assertEquals(Collections.singletonList(image.getPath()), MainActivityTest.grid(fragment(main, StatusImageFragment.class)));
     }
 
     @Test
