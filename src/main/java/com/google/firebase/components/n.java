@@ -14,8 +14,8 @@ public final class n extends AbstractComponentContainer {
 
     /**
      * Builds the registry. It takes c's own component first, then every registrar's components,
-     * then the extra ones. It checks them for cycles, maps each interface to a lazy provider, and then checks
-     * the required dependencies.
+     * then the extra ones. It checks them for cycles, maps each interface to a lazy provider, and
+     * then checks the required dependencies.
      */
     public n(Executor defaultExecutor, Iterable<ComponentRegistrar> discoverable,
                             Component<?>... additional) {
@@ -32,8 +32,8 @@ public final class n extends AbstractComponentContainer {
 
         CycleDetector.detect(allComponents);
         List<Component<?>> sorted = allComponents;
-        // this.a keeps the order of the list that CycleDetector.detect checks, and both registration and the eager start in
-        // a(boolean) follow that order.
+        // this.a keeps the order of the list that CycleDetector.detect checks, and both registration
+        // and the eager start in a(boolean) follow that order.
         this.a = Collections.unmodifiableList(sorted);
 
         for (Component<?> component : this.a) {
