@@ -4,8 +4,11 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
+import android.widget.GridView;
 
 import com.bumptech.glide.Glide;
+
+import norlazo.statussaver.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +20,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +74,16 @@ public abstract class AppTestSupport {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle(1000);
         return controller.get();
+    }
+
+    /** The paths a tab's grid lists, in the grid's order. */
+    public static List<String> gridItems(Fragment fragment) {
+        GridView grid = fragment.getView().findViewById(R.id.gridview);
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            items.add((String) grid.getAdapter().getItem(i));
+        }
+        return items;
     }
 
     /** The fragment of the given class that the tabs hold now. */

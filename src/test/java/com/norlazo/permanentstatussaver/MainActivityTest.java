@@ -9,7 +9,6 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.norlazo.permanentstatussaver.fragments.SavedImagesFragment;
@@ -26,9 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,15 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTestSupport {
-
-    static List<String> grid(android.support.v4.app.Fragment fragment) {
-        GridView grid = fragment.getView().findViewById(R.id.gridview);
-        List<String> items = new ArrayList<>();
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            items.add((String) grid.getAdapter().getItem(i));
-        }
-        return items;
-    }
 
     static String emptyMessage(android.support.v4.app.Fragment fragment) {
         return ((TextView) fragment.getView().findViewById(R.id.avail)).getText().toString();
@@ -60,11 +48,11 @@ public class MainActivityTest extends AppTestSupport {
         File saved = status("/StatusSaver", "s.jpg", 1);
         MainActivity main = startMain();
 
-        assertEquals(Arrays.asList(newer.getPath(), older.getPath()), grid(fragment(main, StatusImageFragment.class)));
-        assertEquals(Arrays.asList(video.getPath()), grid(fragment(main, VideoFragment.class)));
+        assertEquals(Arrays.asList(newer.getPath(), older.getPath()), gridItems(fragment(main, StatusImageFragment.class)));
+        assertEquals(Arrays.asList(video.getPath()), gridItems(fragment(main, VideoFragment.class)));
         MainActivity.viewPager.setCurrentItem(3);
         idle(1000);
-        assertEquals(Arrays.asList(saved.getPath()), grid(fragment(main, SavedImagesFragment.class)));
+        assertEquals(Arrays.asList(saved.getPath()), gridItems(fragment(main, SavedImagesFragment.class)));
         assertEquals("No Saved Videos Available", emptyMessage(fragment(main, SavedVideoFragment.class)));
     }
 
@@ -92,7 +80,7 @@ public class MainActivityTest extends AppTestSupport {
         idle(1000);
         assertEquals("/GBWhatsApp/Media/.Statuses", MainActivity.statusFolderPath);
         assertEquals(0, MainActivity.viewPager.getCurrentItem());
-        assertEquals(Arrays.asList(gbStatus.getPath()), grid(fragment(main, StatusImageFragment.class)));
+        assertEquals(Arrays.asList(gbStatus.getPath()), gridItems(fragment(main, StatusImageFragment.class)));
         assertFalse(settled(drawer).isDrawerOpen(Gravity.START));
         controller.pause().resume();
         assertEquals(R.id.gb, nav.getCheckedItem().getItemId());

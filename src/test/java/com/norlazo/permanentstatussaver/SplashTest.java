@@ -58,7 +58,7 @@ public class SplashTest extends AppTestSupport {
         assertEquals("Image Status", tabs.getTabAt(0).getText());
         assertEquals("Saved Videos", tabs.getTabAt(3).getText());
         idle(1000);
-        assertEquals(Collections.singletonList(image.getPath()), MainActivityTest.grid(fragment(main, StatusImageFragment.class)));
+        assertEquals(Collections.singletonList(image.getPath()), gridItems(fragment(main, StatusImageFragment.class)));
     }
 
     @Test

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -60,14 +59,6 @@ public class TabsTest extends AppTestSupport {
 
     static GridView grid(Fragment fragment) {
         return fragment.getView().findViewById(R.id.gridview);
-    }
-
-    static List<String> items(Fragment fragment) {
-        List<String> items = new ArrayList<>();
-        for (int i = 0; i < grid(fragment).getAdapter().getCount(); i++) {
-            items.add((String) grid(fragment).getAdapter().getItem(i));
-        }
-        return items;
     }
 
     static StatusItemView cell(GridView grid, int position) {
@@ -108,7 +99,7 @@ public class TabsTest extends AppTestSupport {
             ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(
                     fragment.getView().findViewById(R.id.swipe), "mListener").onRefresh();
             idle(500);
-            assertEquals("tab " + tab, Arrays.asList(added.getPath(), files[tab][0].getPath(), files[tab][1].getPath()), items(fragment));
+            assertEquals("tab " + tab, Arrays.asList(added.getPath(), files[tab][0].getPath(), files[tab][1].getPath()), gridItems(fragment));
             assertFalse(((SwipeRefreshLayout) fragment.getView().findViewById(R.id.swipe)).isRefreshing());
             elsewhere.delete();
         }
@@ -187,7 +178,7 @@ public class TabsTest extends AppTestSupport {
             assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, broadcasts.get(broadcasts.size() - 1).getAction());
             assertNull(MainActivity.activeActionMode);
             idle(500);
-            assertEquals(Arrays.asList(files[tab][1].getPath()), items(fragment));
+            assertEquals(Arrays.asList(files[tab][1].getPath()), gridItems(fragment));
         }
     }
 }
