@@ -99,6 +99,9 @@ public class PagerTest extends AppTestSupport {
         RelativeLayout adLayout = activity.findViewById(R.id.adLayout1);
         assertTrue(adLayout.getChildAt(0) instanceof AdView);
         assertTrue(ShadowLog.getLogsForTag("Ads").get(0).msg.contains("banner"));
+        int[] dial = new int[2];
+        activity.speedDialView.getLocationInWindow(dial);
+        assertTrue(dial[1] >= 0 && dial[1] + activity.speedDialView.getHeight() <= adLayout.getTop());
 
         activity.speedDialView.getChildAt(activity.speedDialView.getChildCount() - 1).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fabshare).getVisibility());
