@@ -85,7 +85,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         } else if (id == R.id.bus) {
             if(isPackageInstalled("com.whatsapp.w4b"))
             {
-                MainActivity.statusFolderPath="/WhatsApp Buisness/Media/.Statuses";
+                MainActivity.statusFolderPath="/WhatsApp Business/Media/.Statuses";
                 currentPage=0;
                 setupViewPager();
 
@@ -254,7 +254,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         else if(statusFolderPath==("/GBWhatsApp/Media/.Statuses")){
            navigationView.setCheckedItem(R.id.gb);
         }
-        else if(statusFolderPath==("/WhatsApp Buisness/Media/.Statuses")){
+        else if(statusFolderPath==("/WhatsApp Business/Media/.Statuses")){
            navigationView.setCheckedItem(R.id.bus);
         }
        else if(statusFolderPath==("/parallel_intl/0/WhatsApp/Media/.Statuses")){

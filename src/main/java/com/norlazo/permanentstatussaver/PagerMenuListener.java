@@ -38,16 +38,16 @@ class PagerMenuListener implements SpeedDialView.OnActionSelectedListener {
                 // pager.currentPosition. The same split repeats in every case.
                 if (this.pager.isImage) {
 
-                    this.pager.fileManager.copyToStatusSaver(this.pager.mediaPaths.get(this.pager.viewPager.getCurrentItem()));
+                    boolean saved = this.pager.fileManager.copyToStatusSaver(this.pager.mediaPaths.get(this.pager.viewPager.getCurrentItem()));
 
-                    Toast.makeText(this.pager, "Image Saved !", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.pager, saved ? "Image Saved !" : "Image Not Saved !", Toast.LENGTH_SHORT).show();
                     sourcePath = this.pager.mediaPaths.get(this.pager.viewPager.getCurrentItem());
 
                 } else {
-                    this.pager.fileManager.copyToStatusSaver(this.pager.mediaPaths.get(pager.currentPosition));
+                    boolean saved = this.pager.fileManager.copyToStatusSaver(this.pager.mediaPaths.get(pager.currentPosition));
 
 
-                    Toast.makeText(this.pager, "Video Saved !", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.pager, saved ? "Video Saved !" : "Video Not Saved !", Toast.LENGTH_SHORT).show();
                     sourcePath = this.pager.mediaPaths.get(pager.currentPosition);
                 }
 
@@ -91,13 +91,12 @@ class PagerMenuListener implements SpeedDialView.OnActionSelectedListener {
                 shareToWhatsapp.setPackage("com.whatsapp");
                 Uri image;
                 if (this.pager.isImage) {
-                    // This passes the path parsed as a Uri, not a FileProvider URI as in the share
-                    // case.
-                    image = Uri.parse(this.pager.mediaPaths.get(this.pager.viewPager.getCurrentItem()));
+                    // The same FileProvider URI as in the share case, so the app can read the file.
+                    image = FileProvider.getUriForFile(this.pager, "norlazo.statussaver.provider", new File(this.pager.mediaPaths.get(this.pager.viewPager.getCurrentItem())));
 
                     shareToWhatsapp.setType("image/jpeg");
                 } else {
-                    image = Uri.parse(this.pager.mediaPaths.get(pager.currentPosition));
+                    image = FileProvider.getUriForFile(this.pager, "norlazo.statussaver.provider", new File(this.pager.mediaPaths.get(pager.currentPosition)));
 
                     shareToWhatsapp.setType("video/mp4");
                 }

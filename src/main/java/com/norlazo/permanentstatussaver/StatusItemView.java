@@ -54,6 +54,7 @@ public class StatusItemView extends FrameLayout {
         }
         else {
             ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(location).centerCrop()).into(imageView);
+            playFrame.setVisibility(VISIBLE);
         }
         // The check icon is updated on every bind, so a recycled cell never shows the old item's
         // mark.

@@ -103,6 +103,10 @@ public class pager extends android.support.v7.app.AppCompatActivity {
 
             super.onBackPressed();
         } else {
+            // Files may have gone while the viewer was away; the last one is shown then.
+            if (currentPosition >= mediaPaths.size()) {
+                currentPosition = mediaPaths.size() - 1;
+            }
             // The item's own suffix decides the mode, which here is always ".jpg" or ".mp4".
             if (mediaPaths.get(currentPosition).endsWith(".jpg")) {
                 isImage = true;
@@ -134,7 +138,8 @@ public class pager extends android.support.v7.app.AppCompatActivity {
     protected void onPause() {
         super.onPause();
         if(isImage==false){
-          if(mediaPlayer.isPlaying()){
+          // The player is set only once a video is prepared.
+          if(mediaPlayer!=null && mediaPlayer.isPlaying()){
               mediaPlayer.pause();
           }
         }
@@ -155,6 +160,8 @@ public class pager extends android.support.v7.app.AppCompatActivity {
         adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         // The banner uses the ad unit id held statically in MainActivity.
         adView.setAdUnitId(MainActivity.adUnitId);
+        // Resumes repeat, so the previous banner is removed first.
+        adLayout.removeAllViews();
         adLayout.addView(adView);
 
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();

@@ -71,9 +71,13 @@ public class splash extends AppCompatActivity {
                 startSplashDelay();
             } else {
                 // A denial asks again, so the app never moves past the splash without the
-                // permission.
+                // permission. Once the platform asks no more, the splash closes.
                 Toast.makeText(this, "Permission DENIED", Toast.LENGTH_SHORT).show();
-                requestStoragePermission();
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    requestStoragePermission();
+                } else {
+                    finish();
+                }
             }
         }
     }

@@ -70,7 +70,7 @@ public class MainActivityTest extends AppTestSupport {
         assertEquals(STATUSES, MainActivity.statusFolderPath);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        for (String app : new String[]{"com.gbwhatsapp", "com.parallel.space.lite"}) {
+        for (String app : new String[]{"com.gbwhatsapp", "com.parallel.space.lite", "com.whatsapp.w4b"}) {
             PackageInfo info = new PackageInfo();
             info.packageName = app;
             shadowOf(main.getPackageManager()).installPackage(info);
@@ -84,6 +84,14 @@ public class MainActivityTest extends AppTestSupport {
         assertFalse(settled(drawer).isDrawerOpen(Gravity.START));
         controller.pause().resume();
         assertEquals(R.id.gb, nav.getCheckedItem().getItemId());
+
+        idle(1000);
+        File business = status("/WhatsApp Business/Media/.Statuses", "b.jpg", 1);
+        nav.getMenu().performIdentifierAction(R.id.bus, 0);
+        idle(1000);
+        assertEquals(Arrays.asList(business.getPath()), gridItems(fragment(main, StatusImageFragment.class)));
+        controller.pause().resume();
+        assertEquals(R.id.bus, nav.getCheckedItem().getItemId());
 
         nav.getMenu().performIdentifierAction(R.id.para_lite, 0);
         controller.pause().resume();

@@ -85,9 +85,9 @@ public class PagerTest extends AppTestSupport {
 
     @Test
     public void imageTapOpensTheZoomingPagerAtThatImageWithABanner() throws Exception {
-        status(STATUSES, "a.jpg", 30);
+        File oldest = status(STATUSES, "a.jpg", 30);
         status(STATUSES, "b.jpg", 20);
-        status(STATUSES, "c.jpg", 10);
+        File newest = status(STATUSES, "c.jpg", 10);
         status(STATUSES, "v.mp4", 10);
         pager activity = open(true, 1);
 
@@ -107,6 +107,12 @@ public class PagerTest extends AppTestSupport {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fabshare).getVisibility());
         touch(viewPager);
         assertEquals(View.GONE, activity.findViewById(R.id.fabshare).getVisibility());
+
+        viewer.pause();
+        oldest.delete();
+        newest.delete();
+        viewer.resume();
+        assertEquals(0, viewPager.getCurrentItem());
     }
 
     @Test
@@ -115,6 +121,7 @@ public class PagerTest extends AppTestSupport {
         File middle = status(STATUSES, "b.mp4", 20);
         File oldest = status(STATUSES, "c.mp4", 30);
         pager activity = open(false, 1);
+        viewer.pause().resume();
         assertEquals(middle.getPath(), shownVideo(activity));
         MediaPlayer player = prepare(activity);
         assertTrue(player.isPlaying());
@@ -159,6 +166,9 @@ public class PagerTest extends AppTestSupport {
         activity.findViewById(R.id.fabdownload).performClick();
         assertTrue(new File(saved.getParentFile(), video.getName()).isFile());
         assertEquals("Video Saved !", ShadowToast.getTextOfLatestToast());
+        video.delete();
+        activity.findViewById(R.id.fabdownload).performClick();
+        assertEquals("Video Not Saved !", ShadowToast.getTextOfLatestToast());
 
         MainActivity.currentPage = 2;
         pager fromSaved = Robolectric.buildActivity(pager.class, new Intent().putExtra("path", "/StatusSaver").putExtra("image", true)).setup().get();
@@ -166,7 +176,7 @@ public class PagerTest extends AppTestSupport {
     }
 
     @Test
-    public void shareUsesTheProviderAndWhatsAppGetsThePathWhenInstalled() throws Exception {
+    public void shareUsesTheProviderAndWhatsAppGetsTheSameUriWhenInstalled() throws Exception {
         File image = status(STATUSES, "a.jpg", 10);
         pager activity = open(true, 0);
 
@@ -183,7 +193,7 @@ public class PagerTest extends AppTestSupport {
         activity.findViewById(R.id.fabwhatsapp).performClick();
         Intent whatsapp = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.whatsapp", whatsapp.getPackage());
-        assertEquals(Uri.parse(image.getPath()), whatsapp.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(uri, whatsapp.getParcelableExtra(Intent.EXTRA_STREAM));
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         activity.findViewById(R.id.fabwhatsapp).performClick();

@@ -62,7 +62,7 @@ public class SplashTest extends AppTestSupport {
     }
 
     @Test
-    public void withoutPermissionItAsksAndADenialAsksAgainUntilGranted() {
+    public void withoutPermissionItAsksAgainAfterADenialUntilGrantedOrNoLongerAsked() {
         ActivityController<splash> controller = Robolectric.buildActivity(splash.class).setup();
         splash activity = controller.get();
         ShadowActivity shadow = shadowOf(activity);
@@ -71,6 +71,7 @@ public class SplashTest extends AppTestSupport {
         assertFalse(new File(Environment.getExternalStorageDirectory(), "StatusSaver").exists());
         shadow.clearNextStartedActivities();
 
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         answer(activity, PackageManager.PERMISSION_DENIED);
         assertEquals("Permission DENIED", ShadowToast.getTextOfLatestToast());
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadow.getNextStartedActivity().getAction());
@@ -81,6 +82,13 @@ public class SplashTest extends AppTestSupport {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "StatusSaver").isDirectory());
         idle(2000);
         assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, false);
+        splash refused = Robolectric.buildActivity(splash.class).setup().get();
+        shadowOf(refused).clearNextStartedActivities();
+        answer(refused, PackageManager.PERMISSION_DENIED);
+        assertNull(shadowOf(refused).getNextStartedActivity());
+        assertTrue(refused.isFinishing());
     }
 
     /** Answers request 1 as the platform does. */
