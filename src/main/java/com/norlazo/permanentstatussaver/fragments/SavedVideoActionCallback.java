@@ -40,9 +40,8 @@ class SavedVideoActionCallback implements android.support.v7.view.ActionMode.Cal
         fragment.paths = new StatusFileManager().listStatusFiles(MainActivity.savedFolderPath, ".mp4");
         fragment.swipeRefresh.setRefreshing(true);
         Handler handler = new Handler();
-        // VideoActionRefreshRunnable rebuilds the grid 400 ms later, and the spinner stays on
-        // until then.
-        handler.postDelayed(new VideoActionRefreshRunnable(this),400);
+        // SavedVideoReloader rebuilds the grid 400 ms later, and the spinner stays on until then.
+        handler.postDelayed(new SavedVideoReloader(this),400);
     }
 
     // Action mode created: inflate the delete/share menu.
@@ -63,8 +62,8 @@ class SavedVideoActionCallback implements android.support.v7.view.ActionMode.Cal
                 builder.setCancelable(true);
                 builder.setIcon(R.drawable.alert_delete);
                 // Files are deleted only from the Yes button.
-                builder.setPositiveButton("Yes", new VideoDeleteConfirmListener(this));
-                builder.setNegativeButton("No", new VideoDeleteCancelListener(this));
+                builder.setPositiveButton("Yes", new SavedVideoDeleteConfirmListener(this));
+                builder.setNegativeButton("No", new SavedVideoCancelDeleteListener(this));
                 android.support.v7.app.AlertDialog confirmDialog = builder.create();
                 confirmDialog.show();
                 return true;

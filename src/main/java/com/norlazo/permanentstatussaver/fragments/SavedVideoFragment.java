@@ -61,15 +61,15 @@ public class SavedVideoFragment extends Fragment{
             swipeRefresh.setColorSchemeResources(R.color.refresh_progress_1, R.color.refresh_progress_2, R.color.refresh_progress_3);
             swipeRefresh.setRefreshing(true);
             Handler handler = new Handler();
-            // VideoFragmentRefreshRunnable sets the adapter 400 ms later, and the spinner shows
-            // until then.
-            handler.postDelayed(new VideoFragmentRefreshRunnable(this),400);
-            swipeRefresh.setOnRefreshListener(new VideoRefreshListener(this));
+            // SavedVideoGridLoader sets the adapter 400 ms later, and the spinner shows until
+            // then.
+            handler.postDelayed(new SavedVideoGridLoader(this),400);
+            swipeRefresh.setOnRefreshListener(new SavedVideoRefreshListener(this));
         }
         // This guards the empty-message case, where there is no grid.
         if(gridView!=null){
             gridView.setOnItemLongClickListener(new SavedVideoLongClickListener(this));
-            gridView.setOnItemClickListener(new SavedVideoClickListener(this));
+            gridView.setOnItemClickListener(new SavedVideoItemClickListener(this));
         }
         return rootView;
     }

@@ -13,9 +13,9 @@ import norlazo.statussaver.R;
 import java.util.ArrayList;
 
 class VideoReloadRunnable implements Runnable {
-    final VideoRefreshListener listener;
+    final SavedVideoRefreshListener listener;
 
-    VideoReloadRunnable(VideoRefreshListener videoRefreshListener) {
+    VideoReloadRunnable(SavedVideoRefreshListener videoRefreshListener) {
         this.listener = videoRefreshListener;
     }
 

@@ -9,10 +9,10 @@ import com.norlazo.permanentstatussaver.StatusGridAdapter;
 import com.norlazo.permanentstatussaver.StatusItemView;
 import com.norlazo.permanentstatussaver.pager;
 
-class SavedVideoClickListener implements AdapterView.OnItemClickListener {
+class SavedVideoItemClickListener implements AdapterView.OnItemClickListener {
     final SavedVideoFragment fragment;
 
-    SavedVideoClickListener(SavedVideoFragment fragment) {
+    SavedVideoItemClickListener(SavedVideoFragment fragment) {
         this.fragment = fragment;
     }
 

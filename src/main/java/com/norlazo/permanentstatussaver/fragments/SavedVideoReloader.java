@@ -8,10 +8,10 @@ import com.norlazo.permanentstatussaver.StatusGridAdapter;
 
 import norlazo.statussaver.R;
 
-class VideoActionRefreshRunnable implements Runnable {
+class SavedVideoReloader implements Runnable {
     final SavedVideoActionCallback callback;
 
-    VideoActionRefreshRunnable(SavedVideoActionCallback callback) {
+    SavedVideoReloader(SavedVideoActionCallback callback) {
         this.callback = callback;
     }
 

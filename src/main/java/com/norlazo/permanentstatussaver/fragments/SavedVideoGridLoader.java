@@ -8,10 +8,10 @@ import com.norlazo.permanentstatussaver.StatusGridAdapter;
 
 import norlazo.statussaver.R;
 
-class VideoFragmentRefreshRunnable implements Runnable {
+class SavedVideoGridLoader implements Runnable {
     final SavedVideoFragment fragment;
 
-    VideoFragmentRefreshRunnable(SavedVideoFragment fragment) {
+    SavedVideoGridLoader(SavedVideoFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package com.norlazo.permanentstatussaver.fragments;
 
 import android.content.DialogInterface;
 
-class VideoDeleteCancelListener implements DialogInterface.OnClickListener {
+class SavedVideoCancelDeleteListener implements DialogInterface.OnClickListener {
     final SavedVideoActionCallback callback;
 
-    VideoDeleteCancelListener(SavedVideoActionCallback callback) {
+    SavedVideoCancelDeleteListener(SavedVideoActionCallback callback) {
         this.callback = callback;
     }
 

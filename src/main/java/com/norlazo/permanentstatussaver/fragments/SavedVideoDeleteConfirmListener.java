@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.norlazo.permanentstatussaver.StatusFileManager;
 
-class VideoDeleteConfirmListener implements DialogInterface.OnClickListener {
+class SavedVideoDeleteConfirmListener implements DialogInterface.OnClickListener {
     final SavedVideoActionCallback callback;
 
-    VideoDeleteConfirmListener(SavedVideoActionCallback callback) {
+    SavedVideoDeleteConfirmListener(SavedVideoActionCallback callback) {
         this.callback = callback;
     }
 

@@ -3,10 +3,10 @@ package com.norlazo.permanentstatussaver.fragments;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 
-class VideoRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+class SavedVideoRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final SavedVideoFragment fragment;
 
-    VideoRefreshListener(SavedVideoFragment fragment) {
+    SavedVideoRefreshListener(SavedVideoFragment fragment) {
         this.fragment = fragment;
     }
 
