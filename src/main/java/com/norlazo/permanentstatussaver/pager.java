@@ -115,7 +115,7 @@ public class pager extends android.support.v7.app.AppCompatActivity {
             }
             if (isImage == true) {
                 videoView.setVisibility(View.GONE);
-                StatusPagerAdapter2 pagerAdapter = new StatusPagerAdapter2(getApplicationContext(), folderPath,extension);
+                ImagePagerAdapter pagerAdapter = new ImagePagerAdapter(getApplicationContext(), folderPath,extension);
                 ZoomOutPageTransformer zoomOutPageTransformer = new ZoomOutPageTransformer();
 
                 // setCurrentItem must follow setAdapter, or the index is applied to no pages.

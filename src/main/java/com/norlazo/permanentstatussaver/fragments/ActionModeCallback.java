@@ -63,7 +63,7 @@ class ActionModeCallback implements android.support.v7.view.ActionMode.Callback 
                 deleteAlertBuilder.setIcon(R.drawable.alert_delete);
                 // Deletion starts only from the Yes button. No just closes the dialog.
                 deleteAlertBuilder.setPositiveButton("Yes", new ConfirmDeleteListener(this));
-                deleteAlertBuilder.setNegativeButton("No", new CancelDeleteListener2(this));
+                deleteAlertBuilder.setNegativeButton("No", new StatusVideoCancelDeleteListener(this));
                 android.support.v7.app.AlertDialog alertDialog = deleteAlertBuilder.create();
                 alertDialog.show();
                 return true;

@@ -2,11 +2,11 @@ package com.norlazo.permanentstatussaver.fragments;
 
 import android.content.DialogInterface;
 
-class CancelDeleteListener2 implements DialogInterface.OnClickListener {
+class StatusVideoCancelDeleteListener implements DialogInterface.OnClickListener {
 
     final  ActionModeCallback callback;
 
-    CancelDeleteListener2(ActionModeCallback callback)
+    StatusVideoCancelDeleteListener(ActionModeCallback callback)
     {
         this.callback = callback;
     }

@@ -16,14 +16,14 @@ import java.util.ArrayList;
  * Pages over the files in path that have the given extension. The list is read once, in the
  * constructor, so later file changes need a new adapter.
  */
-public class StatusPagerAdapter2 extends PagerAdapter {
+public class ImagePagerAdapter extends PagerAdapter {
     String extension;
     LayoutInflater inflater;
     String path;
     private ArrayList<String> statuses;
     Context context;
 
-    public StatusPagerAdapter2(Context _context, String path, String extension) {
+    public ImagePagerAdapter(Context _context, String path, String extension) {
         this.context = _context;
         this.path = path;
         this.extension = extension;
