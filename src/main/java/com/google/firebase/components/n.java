@@ -8,22 +8,22 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 public final class n extends AbstractComponentContainer {
-    private final List<Component<?>> a;
-    private final Map<Class<?>, Lazy<?>> b = new HashMap<>();
-    private final EventBus c;
+    private final List<Component<?>> components;
+    private final Map<Class<?>, Lazy<?>> lazyInstanceMap = new HashMap<>();
+    private final EventBus eventBus;
 
     /**
-     * Builds the registry. It takes c's own component first, then every registrar's components,
-     * then the extra ones. It checks them for cycles, maps each interface to a lazy provider, and
-     * then checks the required dependencies.
+     * Builds the registry. It takes the event bus's own component first, then every registrar's
+     * components, then the extra ones. It checks them for cycles, maps each interface to a lazy
+     * provider, and then checks the required dependencies.
      */
     public n(Executor defaultExecutor, Iterable<ComponentRegistrar> discoverable,
                             Component<?>... additional) {
 
-        c = new EventBus(defaultExecutor);
+        eventBus = new EventBus(defaultExecutor);
 
         List<Component<?>> allComponents = new ArrayList<>();
-        allComponents.add(Component.of(c, EventBus.class, com.google.firebase.events.Subscriber.class, com.google.firebase.events.Publisher.class));
+        allComponents.add(Component.of(eventBus, EventBus.class, com.google.firebase.events.Subscriber.class, com.google.firebase.events.Publisher.class));
         for (ComponentRegistrar registrar : discoverable) {
             List<Component<?>> allComponentsInReg = registrar.getComponents();
             allComponents.addAll(allComponentsInReg);
@@ -31,24 +31,23 @@ public final class n extends AbstractComponentContainer {
         Collections.addAll(allComponents, additional);
 
         CycleDetector.detect(allComponents);
-        List<Component<?>> sorted = allComponents;
-        // this.a keeps the order of the list that CycleDetector.detect checks, and both registration
-        // and the eager start in a(boolean) follow that order.
-        this.a = Collections.unmodifiableList(sorted);
+        // this.components keeps the order of the list that CycleDetector.detect checks, and both
+        // registration and the eager start in initializeEagerComponents follow that order.
+        this.components = Collections.unmodifiableList(allComponents);
 
-        for (Component<?> component : this.a) {
-            a(component);
+        for (Component<?> component : this.components) {
+            register(component);
         }
         // Runs only after every component is registered, so a provider listed later still
         // satisfies an earlier dependant.
-        a();
+        validateDependencies();
     }
 
     // Fails when a required dependency has no registered provider
-    private void a() {
-        for (Component<?> component : this.a) {
+    private void validateDependencies() {
+        for (Component<?> component : this.components) {
             for (Dependency dependency : component.getDependencies()) {
-                if (dependency.isRequired() && !b.containsKey(dependency.getInterface())) {
+                if (dependency.isRequired() && !lazyInstanceMap.containsKey(dependency.getInterface())) {
                     throw new MissingDependencyException(
                             String.format("Unsatisfied dependency for component %s: %s", component, dependency.getInterface()));
                 }
@@ -56,28 +55,28 @@ public final class n extends AbstractComponentContainer {
         }
     }
 
-    private <T> void a(Component<T> component) {
+    private <T> void register(Component<T> component) {
         Lazy<T> lazy = new Lazy<>(() -> component.getFactory().create(new RestrictedComponentContainer(component, this)));
         for (Class<? super T> anInterface : component.getProvidedInterfaces()) {
             // All interfaces of one component share a single lazy provider. If a later component
             // names the same interface, it replaces the earlier entry.
-            b.put(anInterface, lazy);
+            lazyInstanceMap.put(anInterface, lazy);
         }
     }
 
-    public final void a(boolean isDefaultApp) {
-        for (Component<?> component : a) {
+    public final void initializeEagerComponents(boolean isDefaultApp) {
+        for (Component<?> component : components) {
             if (component.isAlwaysEager() || (component.isEagerInDefaultApp() && isDefaultApp)) {
-                ((AbstractComponentContainer) this).get(component.getProvidedInterfaces().iterator().next());
+                get(component.getProvidedInterfaces().iterator().next());
             }
         }
-        c.enablePublishingAndFlushPending();
+        eventBus.enablePublishingAndFlushPending();
     }
 
     @Override
     public final <T> com.google.firebase.inject.Provider<T> getProvider(Class<T> anInterface) {
         Preconditions.checkNotNull(anInterface, "Null interface requested.");
-        return (com.google.firebase.inject.Provider<T>) b.get(anInterface);
+        return (com.google.firebase.inject.Provider<T>) lazyInstanceMap.get(anInterface);
     }
 
     // No set components are registered, so every set is empty.

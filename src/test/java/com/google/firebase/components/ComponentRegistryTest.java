@@ -11,7 +11,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** Job 17: the registry n over firebase-components 16.0.0. */
+/** The component registry n over firebase-components 16.0.0. */
 public class ComponentRegistryTest {
     interface Engine { }
     interface Named { }
@@ -62,11 +62,11 @@ public class ComponentRegistryTest {
 
     @Test
     public void eagerComponentsStartInTheDefaultAppOnlyWhenSoMarked() {
-        new n(Runnable::run, Collections.emptyList(), car(false, true)).a(false);
+        new n(Runnable::run, Collections.emptyList(), car(false, true)).initializeEagerComponents(false);
         assertTrue(created.isEmpty());
-        new n(Runnable::run, Collections.emptyList(), car(false, true)).a(true);
+        new n(Runnable::run, Collections.emptyList(), car(false, true)).initializeEagerComponents(true);
         assertEquals(1, created.size());
-        new n(Runnable::run, Collections.emptyList(), car(true, false)).a(false);
+        new n(Runnable::run, Collections.emptyList(), car(true, false)).initializeEagerComponents(false);
         assertEquals(2, created.size());
     }
 }
