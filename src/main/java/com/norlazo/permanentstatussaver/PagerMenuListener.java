@@ -110,7 +110,7 @@ class PagerMenuListener implements SpeedDialView.OnActionSelectedListener {
             case R.id.fabdelete:
                 // Nothing is deleted until the user confirms; see DeleteConfirmListener.
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.pager);
-                builder.setMessage((CharSequence) "Do you really want to delete this File ?");
+                builder.setMessage("Do you really want to delete this File ?");
                 builder.setCancelable(true);
 
                 builder.setIcon(R.drawable.alert_delete);

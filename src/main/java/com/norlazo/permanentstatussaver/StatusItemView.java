@@ -49,11 +49,11 @@ public class StatusItemView extends FrameLayout {
         }
         if(isImage==true) {
 
-            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(location).centerCrop()).into(imageView);
+            com.bumptech.glide.Glide.with(context).load(location).centerCrop().into(imageView);
             playFrame.setVisibility(GONE);
         }
         else {
-            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(location).centerCrop()).into(imageView);
+            com.bumptech.glide.Glide.with(context).load(location).centerCrop().into(imageView);
             playFrame.setVisibility(VISIBLE);
         }
         // The check icon is updated on every bind, so a recycled cell never shows the old item's

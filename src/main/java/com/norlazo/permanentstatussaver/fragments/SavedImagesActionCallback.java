@@ -70,7 +70,7 @@ class SavedImagesActionCallback implements android.support.v7.view.ActionMode.Ca
                 // selectedPositions holds indexes into fragment.paths, so paths must not be
                 // reloaded while the mode is open.
                 for (int i = 0; i < StatusGridAdapter.selectedPositions.size(); i++) {
-                    File file = new File(this.fragment.paths.get(((Integer) StatusGridAdapter.selectedPositions.get(i)).intValue()));
+                    File file = new File(this.fragment.paths.get(StatusGridAdapter.selectedPositions.get(i)));
                     Uri uri = FileProvider.getUriForFile(this.fragment.getContext(), "norlazo.statussaver.provider", file);
 
                     files.add(uri);
@@ -80,7 +80,7 @@ class SavedImagesActionCallback implements android.support.v7.view.ActionMode.Ca
                 return true;
             case R.id.actdelete:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getContext());
-                builder.setMessage((CharSequence) "Do You really Want to Delete These Statuses ?");
+                builder.setMessage("Do You really Want to Delete These Statuses ?");
                 builder.setCancelable(true);
 
                 builder.setIcon(R.drawable.alert_delete);

@@ -78,9 +78,7 @@ public class SavedImagesFragment extends Fragment {
      */
     public void deleteSelected() {
         if (this.deletePosition < StatusGridAdapter.selectedPositions.size()) {
-            StatusFileManager statusFileManager = this.fileManager;
-            ArrayList<String> arrayList = this.paths;
-            statusFileManager.deleteStatus(arrayList.get(((Integer) StatusGridAdapter.selectedPositions.get(this.deletePosition)).intValue()), getContext());
+            this.fileManager.deleteStatus(this.paths.get(StatusGridAdapter.selectedPositions.get(this.deletePosition)), getContext());
             this.deletePosition++;
             deleteSelected();
             return;
