@@ -76,9 +76,8 @@ class PagerMenuListener implements SpeedDialView.OnActionSelectedListener {
                         share.setType("video/mp4");
                     }
                     share.putExtra("android.intent.extra.STREAM", resource);
-                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read
-                    // the content URI.
-                    share.addFlags(1);
+                    // The flag lets the receiving app read the content URI.
+                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     this.pager.startActivity(Intent.createChooser(share, "Share Image"));
                     return false;
                 } catch (ActivityNotFoundException activityNotFoundException) {
@@ -101,7 +100,7 @@ class PagerMenuListener implements SpeedDialView.OnActionSelectedListener {
                     shareToWhatsapp.setType("video/mp4");
                 }
                 shareToWhatsapp.putExtra("android.intent.extra.STREAM", image);
-                shareToWhatsapp.addFlags(1);
+                shareToWhatsapp.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
                     this.pager.startActivity(shareToWhatsapp);
                 } catch (ActivityNotFoundException ex) {
