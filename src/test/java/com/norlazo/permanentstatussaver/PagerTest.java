@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11 to 16: the full-screen viewer, opened by a tap on a tab's grid. */
+/** The full-screen viewer, opened by a tap on a tab's grid. */
 @RunWith(RobolectricTestRunner.class)
 public class PagerTest extends AppTestSupport {
     ActivityController<pager> viewer;

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 to 10 on each of the four tabs. */
+/** Pull to refresh, selection, sharing and deleting on each of the four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest extends AppTestSupport {
     static final List<Class<? extends Fragment>> TABS = Arrays.asList(
